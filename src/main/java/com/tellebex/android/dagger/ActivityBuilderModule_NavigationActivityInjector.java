@@ -1,0 +1,30 @@
+package com.tellebex.android.dagger;
+
+import com.tellebex.android.dagger.scope.ActivityScope;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injector holder for NavigationActivity; the private constructor keeps it from being
+ * instantiated.
+ */
+public abstract class ActivityBuilderModule_NavigationActivityInjector {
+  private ActivityBuilderModule_NavigationActivityInjector() {}
+
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      NavigationActivitySubcomponent.Factory builder);
+
+  @ActivityScope
+  public interface NavigationActivitySubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      /**
+       * Each activity instance gets its own subcomponent from this call.
+       */
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package com.tellebex.android.dagger;
+
+import com.tellebex.android.dagger.scope.ActivityScope;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injector holder for NewSignInActivity; never instantiated, as the constructor is private.
+ */
+public abstract class ActivityBuilderModule_NewSignInActivityInjector {
+  private ActivityBuilderModule_NewSignInActivityInjector() {}
+
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      NewSignInActivitySubcomponent.Factory builder);
+
+  @ActivityScope
+  public interface NewSignInActivitySubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      /**
+       * One subcomponent per activity instance; scoped objects die with that instance.
+       */
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

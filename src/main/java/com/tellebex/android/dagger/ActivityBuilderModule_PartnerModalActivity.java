@@ -1,0 +1,30 @@
+package com.tellebex.android.dagger;
+
+import com.tellebex.android.dagger.scope.ActivityScope;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injector holder for PartnerModalActivity; named after partnerModalActivity, which has no
+ * Injector suffix.
+ */
+public abstract class ActivityBuilderModule_PartnerModalActivity {
+  private ActivityBuilderModule_PartnerModalActivity() {}
+
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      PartnerModalActivitySubcomponent.Factory builder);
+
+  @ActivityScope
+  public interface PartnerModalActivitySubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      /**
+       * Builds a new subcomponent for each activity instance.
+       */
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package com.tellebex.android.dagger;
+
+import com.tellebex.android.dagger.scope.ActivityScope;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injector holder for ResetPassEmailActivity; never instantiated, because its constructor is
+ * private.
+ */
+public abstract class ActivityBuilderModule_ResetPassEmailActivityInjector {
+  private ActivityBuilderModule_ResetPassEmailActivityInjector() {}
+
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      ResetPassEmailActivitySubcomponent.Factory builder);
+
+  @ActivityScope
+  public interface ResetPassEmailActivitySubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      /**
+       * One new subcomponent is built for each activity instance passed in.
+       */
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

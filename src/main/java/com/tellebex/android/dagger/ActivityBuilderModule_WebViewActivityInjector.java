@@ -1,0 +1,29 @@
+package com.tellebex.android.dagger;
+
+import com.tellebex.android.dagger.scope.ActivityScope;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injector holder for WebViewActivity; never instantiated, because its constructor is private.
+ */
+public abstract class ActivityBuilderModule_WebViewActivityInjector {
+  private ActivityBuilderModule_WebViewActivityInjector() {}
+
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(
+      WebViewActivitySubcomponent.Factory builder);
+
+  @ActivityScope
+  public interface WebViewActivitySubcomponent extends AndroidInjector {
+    @Override
+    void inject(Object instance);
+
+    interface Factory extends AndroidInjector.Factory {
+      /**
+       * Creates one subcomponent for each activity instance passed in.
+       */
+      @Override
+      AndroidInjector create(Object instance);
+    }
+  }
+}

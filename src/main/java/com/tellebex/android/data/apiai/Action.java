@@ -1,0 +1,18 @@
+package com.tellebex.android.data.apiai;
+
+import java.io.Serializable;
+
+/**
+ * An action carried by a Button. name selects it and data holds its details.
+ */
+public class Action implements Serializable {
+	public String name;
+	public ActionData data;
+	
+	public class ActionData {
+		public String section;
+		public String viewControllerType;
+		public String viewControllerIdentifier;
+		public int delay;
+	}
+}

@@ -1,0 +1,7 @@
+package com.tellebex.android.network.responsedata;
+
+interface BaseItem
+{
+	String getName();
+	void setName(String name);
+}

@@ -1,0 +1,188 @@
+package com.tellebex.android.network.responsedata;
+
+import com.tellebex.android.data.MealInterface;
+
+import e.e.c.f_2;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class HomeResponse {
+    private List<MealWrapper> cooked_meals;
+    private List<MealWrapper> favorite_meals;
+    private List<HeroCard> hero_cards;
+    private List<MealGroup> meal_groups;
+    private List<MealWrapper> planned_meals;
+    private List<MealWrapper> recommended_meals;
+    private List<MealWrapper> review_meals;
+    private List<MealWrapper> shopping_list_meals;
+    private long timeStamp;
+
+    /**
+     * Groups match only when both lists have the same length and each pair at the same index has
+     * the same subgroup count with matching meal overviews; group and subgroup fields such as URIs
+     * are not compared.
+     */
+    private boolean compareGroups(List<MealGroup> list, List<MealGroup> list2) {
+        if (list.size() != list2.size()) {
+            return false;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (list.get(i).getSubgroups().size() != list2.get(i).getSubgroups().size()) {
+                return false;
+            }
+            for (int j = 0; j < list.get(i).getSubgroups().size(); j++) {
+                if (!compareList(((MealSubgroup) list.get(i).getSubgroups().get(j)).getMealOverviews(), ((MealSubgroup) list2.get(i).getSubgroups().get(j)).getMealOverviews())) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Order-sensitive: elements are compared pairwise by index through the strings f_2.s returns,
+     * so reordered but otherwise equal lists differ. Both lists must be non-null.
+     */
+    private boolean compareList(List<?> list, List<?> list2) {
+        if (list.size() != list2.size()) {
+            return false;
+        }
+        for (int i = 0; i < list.size(); i++) {
+            if (!new f_2().s(list.get(i)).equals(new f_2().s(list2.get(i)))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * One meal per wrapper, in the same order.
+     */
+    public static List<MealInterface> convert(List<MealWrapper> list) {
+        ArrayList arrayList = new ArrayList();
+        for (MealWrapper meal : list) {
+            arrayList.add(meal.getMeal());
+        }
+        return arrayList;
+    }
+
+    /**
+     * timeStamp is not part of the comparison, so a re-fetched copy with identical content counts
+     * as equal.
+     */
+    public boolean equals(HomeResponse homeResponse) {
+        if (!compareList(homeResponse.review_meals, this.review_meals) || !compareList(homeResponse.planned_meals, this.planned_meals) || !compareList(homeResponse.recommended_meals, this.recommended_meals) || !compareList(homeResponse.shopping_list_meals, this.shopping_list_meals) || !compareList(homeResponse.favorite_meals, this.favorite_meals) || !compareList(homeResponse.hero_cards, this.hero_cards) || !compareGroups(homeResponse.meal_groups, this.meal_groups)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * A timeStamp never set stays 0 and therefore counts as expired; a clock set back gives a
+     * negative difference and does not expire.
+     */
+    public boolean expired() {
+        // one day in milliseconds
+        return System.currentTimeMillis() - this.timeStamp >= 86400000L;
+    }
+
+    public List<MealWrapper> getCookedMeals() {
+        // A null field yields a fresh empty list on each call, so items added to it are not stored
+        // in this response.
+        return this.cooked_meals == null ? new ArrayList() : this.cooked_meals;
+    }
+
+    public List<MealWrapper> getFavoriteMeals() {
+        return this.favorite_meals == null ? new ArrayList() : this.favorite_meals;
+    }
+
+    /**
+     * Returns the first group with an equal URI, or null; unlike the meal getters, meal_groups has
+     * no null guard here.
+     */
+    public MealGroup getGroup(String str) {
+        for (MealGroup mealGroup : this.meal_groups) {
+            if (mealGroup.getUri().equals(str)) {
+                return mealGroup;
+            }
+        }
+        return null;
+    }
+
+    public List<HeroCard> getHeroCards() {
+        return this.hero_cards;
+    }
+
+    public List<MealGroup> getMealGroups() {
+        return this.meal_groups;
+    }
+
+    public List<MealWrapper> getPlannedMeals() {
+        return this.planned_meals == null ? new ArrayList() : this.planned_meals;
+    }
+
+    public List<MealWrapper> getRecommendedMeals() {
+        return this.recommended_meals == null ? new ArrayList() : this.recommended_meals;
+    }
+
+    public List<MealWrapper> getReviewMeals() {
+        return this.review_meals == null ? new ArrayList() : this.review_meals;
+    }
+
+    public List<MealWrapper> getShoppingListMeals() {
+        return this.shopping_list_meals == null ? new ArrayList() : this.shopping_list_meals;
+    }
+
+    /**
+     * Searches groups in order and returns the first subgroup with an equal URI, or null.
+     */
+    public MealSubgroup getSubgroup(String str) {
+        Iterator<MealGroup> it = this.meal_groups.iterator();
+        while (it.hasNext()) {
+            for (MealSubgroup mealSubgroup : it.next().getSubgroups()) {
+                if (mealSubgroup.getUri().equals(str)) {
+                    return mealSubgroup;
+                }
+            }
+        }
+        return null;
+    }
+
+    public void setCookedMeals(List<MealWrapper> list) {
+        this.cooked_meals = list;
+    }
+
+    public void setFavoriteMeals(List<MealWrapper> list) {
+        this.favorite_meals = list;
+    }
+
+    public void setHeroCards(List<HeroCard> list) {
+        this.hero_cards = list;
+    }
+
+    public void setMealGroups(List<MealGroup> list) {
+        this.meal_groups = list;
+    }
+
+    public void setPlannedMeals(List<MealWrapper> list) {
+        this.planned_meals = list;
+    }
+
+    public void setRecommendedMeals(List<MealWrapper> list) {
+        this.recommended_meals = list;
+    }
+
+    public void setReviewMeals(List<MealWrapper> list) {
+        this.review_meals = list;
+    }
+
+    public void setShoppingListMeals(List<MealWrapper> list) {
+        this.shopping_list_meals = list;
+    }
+
+    public void setTimeStamp(long j) {
+        this.timeStamp = j;
+    }
+}

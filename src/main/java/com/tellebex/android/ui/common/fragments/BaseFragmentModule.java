@@ -1,0 +1,25 @@
+package com.tellebex.android.ui.common.fragments;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+
+import com.tellebex.android.dagger.scope.FragmentScope;
+
+/**
+ * Supplies each fragment's child FragmentManager for injection into BaseFragment.
+ */
+public abstract class BaseFragmentModule {
+    public static final String FRAGMENT = "BaseFragmentModule.fragment";
+
+    public static final String CHILD_FRAGMENT_MANAGER =
+            "BaseFragmentModule.childFragmentManager";
+
+    /**
+     * Scoped, so one manager is reused within a single fragment's component.
+     */
+    @FragmentScope
+    static FragmentManager childFragmentManager(Fragment fragment) {
+        return fragment.getChildFragmentManager();
+    }
+
+}

@@ -1,0 +1,70 @@
+package com.tellebex.android.ui.mealbuilder;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+
+import com.tellebex.android.network.InnitApi;
+import com.tellebex.android.ui.common.activities.BaseActivity_MembersInjector;
+import com.tellebex.android.utils.InnitPreferences;
+
+import f.MembersInjector;
+import f.b.DispatchingAndroidInjector;
+
+import org.slf4j.Logger;
+
+/**
+ * Fills MealBuilderActivity fields from providers, running the base activity injections first.
+ */
+public final class MealBuilderActivity_MembersInjector implements MembersInjector<MealBuilderActivity> {
+  private final h.a.Provider<InnitPreferences> prefsProvider;
+
+  private final h.a.Provider<FragmentManager> fragmentManagerProvider;
+
+  private final h.a.Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
+
+  private final h.a.Provider<InnitApi> innitApiProvider;
+
+  private final h.a.Provider<Logger> loggerProvider;
+
+  public MealBuilderActivity_MembersInjector(h.a.Provider<InnitPreferences> prefsProvider,
+      h.a.Provider<FragmentManager> fragmentManagerProvider,
+      h.a.Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      h.a.Provider<InnitApi> innitApiProvider, h.a.Provider<Logger> loggerProvider) {
+    // The providers are stored now and queried on each injectMembers call, never in this
+    // constructor.
+    this.prefsProvider = prefsProvider;
+    this.fragmentManagerProvider = fragmentManagerProvider;
+    this.fragmentInjectorProvider = fragmentInjectorProvider;
+    this.innitApiProvider = innitApiProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  public static MembersInjector<MealBuilderActivity> create(
+      h.a.Provider<InnitPreferences> prefsProvider,
+      h.a.Provider<FragmentManager> fragmentManagerProvider,
+      h.a.Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      h.a.Provider<InnitApi> innitApiProvider, h.a.Provider<Logger> loggerProvider) {
+    return new MealBuilderActivity_MembersInjector(prefsProvider, fragmentManagerProvider, fragmentInjectorProvider, innitApiProvider, loggerProvider);
+  }
+
+  /**
+   * Static setters let other injectors assign these fields without building this class.
+   */
+  public static void injectInnitApi(MealBuilderActivity instance, InnitApi innitApi) {
+    instance.innitApi = innitApi;
+  }
+
+  public static void injectLogger(MealBuilderActivity instance, Logger logger) {
+    instance.logger = logger;
+  }
+
+  @Override
+  public void injectMembers(MealBuilderActivity instance) {
+    // Base-class fields are set before the activity's own innitApi and logger.
+    BaseActivity_MembersInjector.injectPrefs(instance, prefsProvider.get());
+    BaseActivity_MembersInjector.injectFragmentManager(instance, fragmentManagerProvider.get());
+    BaseActivity_MembersInjector.injectFragmentInjector(instance, fragmentInjectorProvider.get());
+    injectInnitApi(instance, innitApiProvider.get());
+    injectLogger(instance, loggerProvider.get());
+  }
+}

@@ -1,0 +1,26 @@
+package com.tellebex.android.ui.navigation;
+
+import com.tellebex.android.dagger.scope.FragmentScope;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Holds the binding that lets the navigation screen inject SearchFragment instances, each through
+ * its own fragment-scoped subcomponent.
+ */
+public abstract class NavigationActivityModule_SearchFragmentInjector {
+    private NavigationActivityModule_SearchFragmentInjector() {}
+
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SearchFragmentSubcomponent.Factory builder);
+
+    @FragmentScope
+    public interface SearchFragmentSubcomponent extends AndroidInjector {
+        @Override
+        void inject(Object searchFragment);
+
+        interface Factory extends AndroidInjector.Factory {
+            @Override
+            AndroidInjector create(Object searchFragment);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.tellebex.android.ui.navigation;
+
+import com.tellebex.android.dagger.scope.FragmentScope;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Holds the binding that lets the navigation screen inject SelectFragment instances, each through
+ * its own fragment-scoped subcomponent.
+ */
+public abstract class NavigationActivityModule_SelectFragmentInjector {
+    private NavigationActivityModule_SelectFragmentInjector() {}
+
+    abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SelectFragmentSubcomponent.Factory builder);
+
+    @FragmentScope
+    public interface SelectFragmentSubcomponent extends AndroidInjector {
+        @Override
+        void inject(Object selectFragment);
+
+        interface Factory extends AndroidInjector.Factory {
+            @Override
+            AndroidInjector create(Object selectFragment);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.tellebex.android.ui.navigation.appliance.brand;
+
+import android.app.Fragment;
+
+import com.tellebex.android.dagger.scope.FragmentScope;
+
+import dagger.Module;
+import dagger.android.ContributesAndroidInjector;
+
+/**
+ * Gives BrandDetailFragment its own injector, with bindings kept per fragment scope.
+ */
+@Module
+public abstract class BrandDetailFragmentModule {
+
+    @FragmentScope
+    @ContributesAndroidInjector
+    abstract Fragment fragment(BrandDetailFragment brandDetailFragment);
+
+}

@@ -1,0 +1,19 @@
+package com.tellebex.android.ui.navigation.profile;
+
+import android.app.Fragment;
+
+import com.tellebex.android.dagger.scope.FragmentScope;
+
+import dagger.Binds;
+import dagger.Module;
+
+/**
+ * Binds AppInfoFragment as the Fragment for its FragmentScope.
+ */
+@Module
+public abstract class AppInfoFragmentModule {
+
+    @FragmentScope
+    @Binds
+    abstract Fragment fragment(AppInfoFragment appInfoFragment);
+}
