@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.common.activities.AppRatingActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -14,16 +15,16 @@ public abstract class ActivityBuilderModule_AppRatingActivityInjector {
       AppRatingActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface AppRatingActivitySubcomponent extends AndroidInjector {
+  public interface AppRatingActivitySubcomponent extends AndroidInjector<AppRatingActivity> {
     @Override
-    void inject(Object instance);
+    void inject(AppRatingActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<AppRatingActivity> {
       /**
        * Each call builds a new subcomponent bound to the activity instance passed in.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<AppRatingActivity> create(AppRatingActivity instance);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.navigation.appliance.brand.registration.ApplianceRegistrationActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -15,16 +16,16 @@ public abstract class ActivityBuilderModule_ApplianceRegistrationActivityInjecto
       ApplianceRegistrationActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface ApplianceRegistrationActivitySubcomponent extends AndroidInjector {
+  public interface ApplianceRegistrationActivitySubcomponent extends AndroidInjector<ApplianceRegistrationActivity> {
     @Override
-    void inject(Object instance);
+    void inject(ApplianceRegistrationActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<ApplianceRegistrationActivity> {
       /**
        * Each call yields a separate subcomponent for the given activity instance.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<ApplianceRegistrationActivity> create(ApplianceRegistrationActivity instance);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.navigation.appliance.brand.ApplianceConnectActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -15,16 +16,16 @@ public abstract class ActivityBuilderModule_GeActivityInjector {
       ApplianceConnectActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface ApplianceConnectActivitySubcomponent extends AndroidInjector {
+  public interface ApplianceConnectActivitySubcomponent extends AndroidInjector<ApplianceConnectActivity> {
     @Override
-    void inject(Object instance);
+    void inject(ApplianceConnectActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<ApplianceConnectActivity> {
       /**
        * A new subcomponent is created for every activity instance passed in.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<ApplianceConnectActivity> create(ApplianceConnectActivity instance);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.mealbuilder.MealBuilderActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -14,17 +15,17 @@ public abstract class ActivityBuilderModule_MealBuilderInjector {
       MealBuilderActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface MealBuilderActivitySubcomponent extends AndroidInjector {
+  public interface MealBuilderActivitySubcomponent extends AndroidInjector<MealBuilderActivity> {
     @Override
-    void inject(Object instance);
+    void inject(MealBuilderActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<MealBuilderActivity> {
       /**
        * Builds one subcomponent per activity instance, so scoped objects are not reused across
        * instances.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<MealBuilderActivity> create(MealBuilderActivity instance);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.navigation.NavigationActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -15,16 +16,16 @@ public abstract class ActivityBuilderModule_NavigationActivityInjector {
       NavigationActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface NavigationActivitySubcomponent extends AndroidInjector {
+  public interface NavigationActivitySubcomponent extends AndroidInjector<NavigationActivity> {
     @Override
-    void inject(Object instance);
+    void inject(NavigationActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<NavigationActivity> {
       /**
        * Each activity instance gets its own subcomponent from this call.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<NavigationActivity> create(NavigationActivity instance);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.cooking.NewCooking;
 
 import dagger.android.AndroidInjector;
 
@@ -15,16 +16,16 @@ public abstract class ActivityBuilderModule_NewCookingActivityInjector {
       NewCookingSubcomponent.Factory builder);
 
   @ActivityScope
-  public interface NewCookingSubcomponent extends AndroidInjector {
+  public interface NewCookingSubcomponent extends AndroidInjector<NewCooking> {
     @Override
-    void inject(Object instance);
+    void inject(NewCooking instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<NewCooking> {
       /**
        * Creates a fresh subcomponent for each activity instance passed in.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<NewCooking> create(NewCooking instance);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.onboarding.login.NewSignInActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -14,16 +15,16 @@ public abstract class ActivityBuilderModule_NewSignInActivityInjector {
       NewSignInActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface NewSignInActivitySubcomponent extends AndroidInjector {
+  public interface NewSignInActivitySubcomponent extends AndroidInjector<NewSignInActivity> {
     @Override
-    void inject(Object instance);
+    void inject(NewSignInActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<NewSignInActivity> {
       /**
        * One subcomponent per activity instance; scoped objects die with that instance.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<NewSignInActivity> create(NewSignInActivity instance);
     }
   }
 }

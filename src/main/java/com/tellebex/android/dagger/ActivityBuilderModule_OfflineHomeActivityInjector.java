@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.navigation.OfflineHomeActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -14,16 +15,16 @@ public abstract class ActivityBuilderModule_OfflineHomeActivityInjector {
       OfflineHomeActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface OfflineHomeActivitySubcomponent extends AndroidInjector {
+  public interface OfflineHomeActivitySubcomponent extends AndroidInjector<OfflineHomeActivity> {
     @Override
-    void inject(Object instance);
+    void inject(OfflineHomeActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<OfflineHomeActivity> {
       /**
        * Each call builds a new subcomponent bound to the given activity instance.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<OfflineHomeActivity> create(OfflineHomeActivity instance);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.onboarding.preferences.OnboardingActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -14,16 +15,16 @@ public abstract class ActivityBuilderModule_OnboardingActivityInjector {
       OnboardingActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface OnboardingActivitySubcomponent extends AndroidInjector {
+  public interface OnboardingActivitySubcomponent extends AndroidInjector<OnboardingActivity> {
     @Override
-    void inject(Object instance);
+    void inject(OnboardingActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<OnboardingActivity> {
       /**
        * A separate subcomponent is made for every activity instance passed in.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<OnboardingActivity> create(OnboardingActivity instance);
     }
   }
 }

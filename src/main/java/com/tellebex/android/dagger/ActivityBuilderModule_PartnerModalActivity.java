@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.navigation.plan.PartnerModalActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -15,16 +16,16 @@ public abstract class ActivityBuilderModule_PartnerModalActivity {
       PartnerModalActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface PartnerModalActivitySubcomponent extends AndroidInjector {
+  public interface PartnerModalActivitySubcomponent extends AndroidInjector<PartnerModalActivity> {
     @Override
-    void inject(Object instance);
+    void inject(PartnerModalActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<PartnerModalActivity> {
       /**
        * Builds a new subcomponent for each activity instance.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<PartnerModalActivity> create(PartnerModalActivity instance);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.premium.PremiumDialogActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -15,16 +16,16 @@ public abstract class ActivityBuilderModule_PremiumDialogActivity {
       PremiumDialogActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface PremiumDialogActivitySubcomponent extends AndroidInjector {
+  public interface PremiumDialogActivitySubcomponent extends AndroidInjector<PremiumDialogActivity> {
     @Override
-    void inject(Object instance);
+    void inject(PremiumDialogActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<PremiumDialogActivity> {
       /**
        * Each activity instance passed in gets its own subcomponent.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<PremiumDialogActivity> create(PremiumDialogActivity instance);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.navigation.appliance.brand.registration.ProductNumberActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -15,17 +16,17 @@ public abstract class ActivityBuilderModule_ProductNumberActivityInjector {
       ProductNumberActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface ProductNumberActivitySubcomponent extends AndroidInjector {
+  public interface ProductNumberActivitySubcomponent extends AndroidInjector<ProductNumberActivity> {
     @Override
-    void inject(Object instance);
+    void inject(ProductNumberActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<ProductNumberActivity> {
       /**
        * Creates a fresh subcomponent per activity instance, so ActivityScope objects are not
        * shared.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<ProductNumberActivity> create(ProductNumberActivity instance);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.onboarding.login.ResetPassEmailActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -15,16 +16,16 @@ public abstract class ActivityBuilderModule_ResetPassEmailActivityInjector {
       ResetPassEmailActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface ResetPassEmailActivitySubcomponent extends AndroidInjector {
+  public interface ResetPassEmailActivitySubcomponent extends AndroidInjector<ResetPassEmailActivity> {
     @Override
-    void inject(Object instance);
+    void inject(ResetPassEmailActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<ResetPassEmailActivity> {
       /**
        * One new subcomponent is built for each activity instance passed in.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<ResetPassEmailActivity> create(ResetPassEmailActivity instance);
     }
   }
 }

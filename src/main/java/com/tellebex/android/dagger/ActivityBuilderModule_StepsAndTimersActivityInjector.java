@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.cooking.timer.StepsAndTimers;
 
 import dagger.android.AndroidInjector;
 
@@ -15,16 +16,16 @@ public abstract class ActivityBuilderModule_StepsAndTimersActivityInjector {
       StepsAndTimersSubcomponent.Factory builder);
 
   @ActivityScope
-  public interface StepsAndTimersSubcomponent extends AndroidInjector {
+  public interface StepsAndTimersSubcomponent extends AndroidInjector<StepsAndTimers> {
     @Override
-    void inject(Object instance);
+    void inject(StepsAndTimers instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<StepsAndTimers> {
       /**
        * Each call yields a separate subcomponent for the given activity instance.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<StepsAndTimers> create(StepsAndTimers instance);
     }
   }
 }

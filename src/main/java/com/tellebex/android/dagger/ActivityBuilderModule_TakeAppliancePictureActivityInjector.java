@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.navigation.appliance.brand.registration.TakeAppliancePictureActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -15,17 +16,17 @@ public abstract class ActivityBuilderModule_TakeAppliancePictureActivityInjector
       TakeAppliancePictureActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface TakeAppliancePictureActivitySubcomponent extends AndroidInjector {
+  public interface TakeAppliancePictureActivitySubcomponent extends AndroidInjector<TakeAppliancePictureActivity> {
     @Override
-    void inject(Object instance);
+    void inject(TakeAppliancePictureActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<TakeAppliancePictureActivity> {
       /**
        * Builds a new subcomponent per activity instance; scoped objects are never shared between
        * instances.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<TakeAppliancePictureActivity> create(TakeAppliancePictureActivity instance);
     }
   }
 }

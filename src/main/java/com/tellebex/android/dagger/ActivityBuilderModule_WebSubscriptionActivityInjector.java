@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.premium.WebSubscriptionActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -14,16 +15,16 @@ public abstract class ActivityBuilderModule_WebSubscriptionActivityInjector {
       WebSubscriptionActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface WebSubscriptionActivitySubcomponent extends AndroidInjector {
+  public interface WebSubscriptionActivitySubcomponent extends AndroidInjector<WebSubscriptionActivity> {
     @Override
-    void inject(Object instance);
+    void inject(WebSubscriptionActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<WebSubscriptionActivity> {
       /**
        * Every activity instance passed in gets its own subcomponent.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<WebSubscriptionActivity> create(WebSubscriptionActivity instance);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.common.activities.WebViewActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -14,16 +15,16 @@ public abstract class ActivityBuilderModule_WebViewActivityInjector {
       WebViewActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface WebViewActivitySubcomponent extends AndroidInjector {
+  public interface WebViewActivitySubcomponent extends AndroidInjector<WebViewActivity> {
     @Override
-    void inject(Object instance);
+    void inject(WebViewActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<WebViewActivity> {
       /**
        * Creates one subcomponent for each activity instance passed in.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<WebViewActivity> create(WebViewActivity instance);
     }
   }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.dagger;
 
 import com.tellebex.android.dagger.scope.ActivityScope;
+import com.tellebex.android.ui.onboarding.welcome.WelcomeActivity;
 
 import dagger.android.AndroidInjector;
 
@@ -14,16 +15,16 @@ public abstract class ActivityBuilderModule_WelcomeActivityInjector {
       WelcomeActivitySubcomponent.Factory builder);
 
   @ActivityScope
-  public interface WelcomeActivitySubcomponent extends AndroidInjector {
+  public interface WelcomeActivitySubcomponent extends AndroidInjector<WelcomeActivity> {
     @Override
-    void inject(Object instance);
+    void inject(WelcomeActivity instance);
 
-    interface Factory extends AndroidInjector.Factory {
+    interface Factory extends AndroidInjector.Factory<WelcomeActivity> {
       /**
        * Each call builds a fresh subcomponent bound to that activity instance.
        */
       @Override
-      AndroidInjector create(Object instance);
+      AndroidInjector<WelcomeActivity> create(WelcomeActivity instance);
     }
   }
 }

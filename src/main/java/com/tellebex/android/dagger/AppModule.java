@@ -42,7 +42,7 @@ abstract class AppModule {
     @ApplicationScope
     static Gson provideGson() {
         GsonBuilder builder = new GsonBuilder();
-        builder.f();
+        builder.setLenient();
         return builder.create();
     }
 
@@ -52,12 +52,12 @@ abstract class AppModule {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // A single unit serves all three 30-second settings below; changing it changes all three.
         TimeUnit unit = TimeUnit.SECONDS;
-        builder.g(30L, unit);
-        builder.e(30L, unit);
-        builder.h(30L, unit);
-        builder.a(environmentInterceptor);
-        builder.a(logger);
-        builder.a(customHeaderInterceptor);
+        builder.readTimeout(30L, unit);
+        builder.connectTimeout(30L, unit);
+        builder.writeTimeout(30L, unit);
+        builder.addInterceptor(environmentInterceptor);
+        builder.addInterceptor(logger);
+        builder.addInterceptor(customHeaderInterceptor);
         return builder.build();
     }
 
@@ -72,7 +72,7 @@ abstract class AppModule {
         // newBuilder copies the shared client, so its interceptors and 30-second settings carry
         // over; only the call below differs.
         OkHttpClient.Builder builder = okHttpClient.newBuilder();
-        builder.f(false);
+        builder.followRedirects(false);
         return builder.build();
     }
 

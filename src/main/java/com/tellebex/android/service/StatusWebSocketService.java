@@ -9,8 +9,6 @@ import android.os.IBinder;
 import com.tellebex.android.R;
 import com.tellebex.android.utils.InnitLogger;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.security.NoSuchAlgorithmException;
@@ -19,10 +17,9 @@ import java.util.Map;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 
-import m.a.g.b_2;
-
 import org.java_websocket.WebSocketImpl;
 import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
 import org.java_websocket.handshake.ServerHandshake;
 
 import org.slf4j.Logger;
@@ -98,7 +95,7 @@ public class StatusWebSocketService extends Service {
 
         public CookingWebSocketClient(URI serverURI, Map<String, String> headers, Context context ) {
             // 5000 is the connect timeout in milliseconds.
-            super(serverURI, new b_2(), headers, 5000);
+            super(serverURI, new Draft_6455(), headers, 5000);
         }
 
         private void relayMessage( String message ) {
@@ -170,20 +167,8 @@ public class StatusWebSocketService extends Service {
                     sslContext.init(null, null, null);
                     SSLSocketFactory factory = sslContext.getSocketFactory();
                     client.setSocket(factory.createSocket());
-                    // Waits until the handshake has succeeded or failed before going on.
-                    client.connectBlocking();
-
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(System.in));
-
-                    while (true) {
-                        String line = reader.readLine();
-                        if (line != null && line.equals("close")) {
-                            client.close();
-                        } else {
-                            client.send(line);
-                        }
-                    }
-
+                    // Connects on the client's own thread, so onStartCommand returns at once.
+                    client.connect();
 
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -5,14 +5,14 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import com.facebook.c0.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.tellebex.android.R;
 import com.tellebex.android.data.ProfileInfo;
 import com.tellebex.android.network.responsedata.AllPreferencesResponse;
 import com.tellebex.android.network.responsedata.Device;
 import com.tellebex.android.network.responsedata.DeviceList;
 import com.tellebex.android.network.responsedata.PreferenceItem;
-import com.mixpanel.android.mpmetrics.p;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,8 +45,8 @@ public class AnalyticsUtil {
      * Set once by initializeAnalytics. Methods that use it throw IllegalStateException while it is
      * still null.
      */
-    private static p mixpanel;
-    private static g_2 facebookSDK;
+    private static MixpanelAPI mixpanel;
+    private static AppEventsLogger facebookSDK;
 
     /**
      * Each constant carries the lowercase string returned by getName.
@@ -72,7 +72,7 @@ public class AnalyticsUtil {
         if (mixpanel == null) {
             throw new IllegalStateException("Analytics instance is not initialize.");
         }
-        mixpanel.l(alias, null);
+        mixpanel.alias(alias, null);
     }
 
     /**
@@ -104,12 +104,12 @@ public class AnalyticsUtil {
         // Facebook is flushed even when Mixpanel is missing. The null check below throws only
         // after that.
         if (facebookSDK != null) {
-            facebookSDK.c();
+            facebookSDK.flush();
         }
         if (mixpanel == null) {
             throw new IllegalStateException("Analytics instance is not set.");
         }
-        mixpanel.s();
+        mixpanel.flush();
     }
 
     /**
@@ -172,9 +172,9 @@ public class AnalyticsUtil {
      * @param innitPreferences {@link InnitPreferences} instance.
      * @return {@link Map} keyed by {@link Option}; the built properties are not added to it.
      */
-    public static Map<Option, JSONObject> getAnalyticsUserProfilePeopleProperties(
+    public static Map<Option, String> getAnalyticsUserProfilePeopleProperties(
             ProfileInfo userProfile, InnitPreferences innitPreferences) {
-        Map<Option, JSONObject> peopleProperties = new HashMap<>();
+        Map<Option, String> peopleProperties = new HashMap<>();
         try {
             JSONObject customProperties = new JSONObject();
             JSONObject settings = new JSONObject();
@@ -300,8 +300,8 @@ public class AnalyticsUtil {
             throw new IllegalStateException("Analytics instance is not initialize.");
         }
         // The properties object is passed as given. An empty object is accepted.
-        mixpanel.C().j(peopleProperty);
-        mixpanel.C().c(innitAccountId);
+        mixpanel.getPeople().set(peopleProperty);
+        mixpanel.getPeople().identify(innitAccountId);
     }
 
     /**
@@ -359,8 +359,8 @@ public class AnalyticsUtil {
                 default:
                     break;
             }
-            mixpanel = p.z(context, mixPanelEnvKey);
-            facebookSDK = g_2.i(context);
+            mixpanel = MixpanelAPI.getInstance(context, mixPanelEnvKey);
+            facebookSDK = AppEventsLogger.newLogger(context);
         }
     }
 
@@ -414,13 +414,13 @@ public class AnalyticsUtil {
      */
     public static void reset() {
         if (facebookSDK != null) {
-            facebookSDK.c();
+            facebookSDK.flush();
         }
         if (mixpanel == null) {
             throw new IllegalStateException("Analytics instance is not set.");
         }
-        mixpanel.s();
-        mixpanel.Q();
+        mixpanel.flush();
+        mixpanel.reset();
     }
 
     /**
@@ -435,7 +435,7 @@ public class AnalyticsUtil {
     }
 
     /**
-     * {@link p#T(String, JSONObject)}
+     * {@link MixpanelAPI#track(String, JSONObject)}
      * <p>Attempts to look up a matching call to timeEvent to get the eventElapsedTime</p>
      */
     public static void trackEvent(String event, JSONObject parameters) {
@@ -462,8 +462,8 @@ public class AnalyticsUtil {
                 mEventTimings.remove(event);
             }
         }
-        mixpanel.T(event, parameters);
-        facebookSDK.h(event, jsonToBundle(parameters));
+        mixpanel.track(event, parameters);
+        facebookSDK.logEvent(event, jsonToBundle(parameters));
     }
 
     /**
@@ -498,7 +498,7 @@ public class AnalyticsUtil {
         }
 
         trackEvent(event, properties);
-        facebookSDK.h(event, jsonToBundle(properties));
+        facebookSDK.logEvent(event, jsonToBundle(properties));
     }
 
     /**

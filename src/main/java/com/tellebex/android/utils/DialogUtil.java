@@ -33,8 +33,8 @@ import com.tellebex.android.network.responsedata.DetailResponse;
 import com.tellebex.android.network.responsedata.UserAppliance;
 import com.tellebex.android.ui.common.CustomTypefaceSpan;
 import com.tellebex.android.ui.common.views.FontTextView;
-import com.squareup.picasso.v;
-import com.squareup.picasso.z;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -168,8 +168,8 @@ public class DialogUtil {
             descriptionView.setText(String.format("%s\n%s", capitalized, TextUtil.capitalized(appliance.getName())));
             // The image is only requested when the appliance has an image URL.
             if (appliance.getImage() != null) {
-                v.g().j(
-                        TextUtil.transformSizeImageUrl(appliance.getImage(), DisplayUtil.dp() * 90, InnitApplication.getAppConfig())).g(imageView);
+                Picasso.get().load(
+                        TextUtil.transformSizeImageUrl(appliance.getImage(), DisplayUtil.dp() * 90, InnitApplication.getAppConfig())).into(imageView);
             }
         } else {
             descriptionView.setText(String.format("%s\n%s", capitalized, activity.getResources().getString(R.string.Oven)));
@@ -561,6 +561,16 @@ public class DialogUtil {
                 null);
     }
 
+    /**
+     * A fixed error dialog with no OK callback, for a meal whose cook program the default
+     * appliance cannot run.
+     */
+    public static void applianceModeNotSupported(Activity activity) {
+        okDialog(activity, activity.getResources().getString(R.string.error),
+                activity.getResources().getString(R.string.appliance_mode_not_supported),
+                null);
+    }
+
 
     /**
      * okDialog first sets the plain message; it is then replaced by the spanned text. The lookup
@@ -623,7 +633,7 @@ public class DialogUtil {
         TextView model = (TextView) dv.findViewById(R.id.appliance_code);
         View wifi = dv.findViewById(R.id.wifi_enabled);
         if (userAppliance.getImage() != null) {
-            v.g().j(TextUtil.transformSizeImageUrl(userAppliance.getImage(), DisplayUtil.dp() * 90, InnitApplication.getAppConfig())).g(imageView);
+            Picasso.get().load(TextUtil.transformSizeImageUrl(userAppliance.getImage(), DisplayUtil.dp() * 90, InnitApplication.getAppConfig())).into(imageView);
         }
         message.setText(activity.getString(R.string.remove_appliance_confirm));
         vendorView.setText(BrandUtil.getInstance().getVendorNameFromVendorIdentifier(vendorName));
@@ -1127,9 +1137,9 @@ public class DialogUtil {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             imageView.setClipToOutline(true);
         }
-        z load = v.g().j(TextUtil.transformSizeRectangleUrl(detail.getRectangleImage(), appConfig));
-        load.j();
-        load.g(imageView);
+        RequestCreator load = Picasso.get().load(TextUtil.transformSizeRectangleUrl(detail.getRectangleImage(), appConfig));
+        load.noFade();
+        load.into(imageView);
         name.setText(detail.getName());
         subtitle.setText(detail.getSubtitle());
         Dialog dialog = yesCancelRed(activity, activity.getResources().getString(R.string.End_Cooking_Session),

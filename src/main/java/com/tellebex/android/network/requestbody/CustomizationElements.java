@@ -4,14 +4,14 @@ import com.tellebex.android.network.responsedata.ComponentOption;
 import com.tellebex.android.network.responsedata.CustomizationComponent;
 import com.tellebex.android.network.responsedata.CustomizationResponse;
 
-import e.e.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class CustomizationElements {
 
-    @c_2("")
+    @SerializedName("")
     public List<CustomizationElement> customizationElementList;
 
     /**

@@ -2,7 +2,7 @@ package com.tellebex.android.network.responsedata;
 
 import com.tellebex.android.utils.TextUtil;
 
-import e.h.a.b_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.util.Date;
 
@@ -21,17 +21,17 @@ public class DeliveryDate
 	 * deliveryDate and its date must be non-null. In the pattern, 'T' and 'Z' are quoted literals.
 	 * Parsing runs even when dateTime1 is null, and the comparison then returns false.
 	 */
-	public static boolean isSameDay( b_2 dateTime1, DeliveryDate deliveryDate )
+	public static boolean isSameDay( CalendarDay dateTime1, DeliveryDate deliveryDate )
 	{
-		b_2 dateTime2 = b_2.d( new Date( TextUtil.getTime( deliveryDate.getDate(), "yyyy-MM-dd'T'HH:mm:ss'Z'" ) ) );
+		CalendarDay dateTime2 = CalendarDay.from( new Date( TextUtil.getTime( deliveryDate.getDate(), "yyyy-MM-dd'T'HH:mm:ss'Z'" ) ) );
 		return isSameDay( dateTime1, dateTime2 );
 	}
 
-	public static boolean isSameDay( b_2 dateTime1, b_2 dateTime2 )
+	public static boolean isSameDay( CalendarDay dateTime1, CalendarDay dateTime2 )
 	{
 		// Equal only when all three compared values match; a null argument on either side gives
 		// false.
-		return dateTime1 != null && dateTime2 != null && dateTime1.j() == dateTime2.j() && dateTime1.m() == dateTime2.m() && dateTime1.n() == dateTime2.n();
+		return dateTime1 != null && dateTime2 != null && dateTime1.getYear() == dateTime2.getYear() && dateTime1.getMonth() == dateTime2.getMonth() && dateTime1.getDay() == dateTime2.getDay();
 	}
 
 	public String getDate()

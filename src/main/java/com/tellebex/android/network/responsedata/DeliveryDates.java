@@ -1,6 +1,6 @@
 package com.tellebex.android.network.responsedata;
 
-import e.h.a.b_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class DeliveryDates
 	 * Returns the first delivery date on the same day as dateTime, or null if none matches.
 	 * delivery_dates must be non-null.
 	 */
-	public DeliveryDate hasDate( b_2 dateTime )
+	public DeliveryDate hasDate( CalendarDay dateTime )
 	{
 		for( DeliveryDate deliveryDate : delivery_dates )
 		{

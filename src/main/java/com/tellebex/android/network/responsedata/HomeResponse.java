@@ -2,7 +2,7 @@ package com.tellebex.android.network.responsedata;
 
 import com.tellebex.android.data.MealInterface;
 
-import e.e.c.f_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,15 +42,15 @@ public class HomeResponse {
     }
 
     /**
-     * Order-sensitive: elements are compared pairwise by index through the strings f_2.s returns,
-     * so reordered but otherwise equal lists differ. Both lists must be non-null.
+     * Order-sensitive: elements are compared pairwise by index through the strings Gson.toJson
+     * returns, so reordered but otherwise equal lists differ. Both lists must be non-null.
      */
     private boolean compareList(List<?> list, List<?> list2) {
         if (list.size() != list2.size()) {
             return false;
         }
         for (int i = 0; i < list.size(); i++) {
-            if (!new f_2().s(list.get(i)).equals(new f_2().s(list2.get(i)))) {
+            if (!new Gson().toJson(list.get(i)).equals(new Gson().toJson(list2.get(i)))) {
                 return false;
             }
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.tellebex.android.R;
 
@@ -19,9 +19,9 @@ public class ApplianceDrawer$CookActionViewHolder_ViewBinding implements Unbinde
     public ApplianceDrawer$CookActionViewHolder_ViewBinding(ApplianceDrawer.CookActionViewHolder target, View source) {
         this.target = target;
 
-        target.status = c_2.d(source, R.id.cook_action_status, "field 'status'", ImageView.class);
-        target.title = c_2.d(source, R.id.cook_action_title, "field 'title'", TextView.class);
-        target.time = c_2.d(source, R.id.cook_action_time, "field 'time'", TextView.class);
+        target.status = Utils.findRequiredViewAsType(source, R.id.cook_action_status, "field 'status'", ImageView.class);
+        target.title = Utils.findRequiredViewAsType(source, R.id.cook_action_title, "field 'title'", TextView.class);
+        target.time = Utils.findRequiredViewAsType(source, R.id.cook_action_time, "field 'time'", TextView.class);
     }
 
     @Override

@@ -49,21 +49,21 @@ import com.tellebex.android.utils.TextUtil;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import e.i.a.c_2;
+import com.wunderlist.slidinglayer.SlidingLayer;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import k.d0;
+import okhttp3.ResponseBody;
 
 /**
  * Bottom drawer for an active cook program. It shows one list row per step title and status, the
  * oven state with its buttons and colours, the temperature dial, the sequence timers and, for ELUX
  * ovens, a polled oven photo. The int state selects what updateUI draws.
  */
-public class ApplianceDrawer extends c_2 {
+public class ApplianceDrawer extends SlidingLayer {
     private static final String OVEN_IMAGE = "oven.jpg";
 
     public static final String REMOTE_NOT_ENABLED = "REMOTE_NOT_ENABLED";
@@ -88,9 +88,9 @@ public class ApplianceDrawer extends c_2 {
     public static final int COOK_EXTENTION = 8;
     public static final int QUIT = 9;
 
-    @BindView
+    @BindView(R.id.oven_image)
     ImageView ovenImageView;
-    @BindView
+    @BindView(R.id.temperature_view)
     public TemperatureView temperatureView;
 
     /**
@@ -144,43 +144,43 @@ public class ApplianceDrawer extends c_2 {
      */
     private boolean addingTime = false;
 
-    @BindView
+    @BindView(R.id.appliance_drawer_header)
     View drawer;
-    @BindView
+    @BindView(R.id.appliance_drawer_status_text)
     TextView status;
-    @BindView
+    @BindView(R.id.appliance_drawer_remaining_progress)
     ProgressBar remainingProgress;
-    @BindView
+    @BindView(R.id.appliance_drawer_positive_button)
     TextView positive;
-    @BindView
+    @BindView(R.id.appliance_drawer_negative_button)
     TextView negative;
-    @BindView
+    @BindView(R.id.preheat_temperature)
     TextView preheatTemperature;
-    @BindView
+    @BindView(R.id.appliance_drawer_remaining_time)
     TextView remainingTime;
-    @BindView
+    @BindView(R.id.appliance_drawer_passed_time)
     TextView passedTime;
-    @BindView
+    @BindView(R.id.appliance_drawer_in_app_body)
     TextView inAppBody;
-    @BindView
+    @BindView(R.id.appliance_action_remaining_time)
     TextView remaining;
-    @BindView
+    @BindView(R.id.appliance_drawer_check)
     View check;
-    @BindView
+    @BindView(R.id.appliance_drawer_stop)
     View stop;
-    @BindView
+    @BindView(R.id.oven_image_layout)
     View imageLayout;
-    @BindView
+    @BindView(R.id.appliance_drawer_recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.appliance_drawer_progress)
     ProgressBar progress;
-    @BindView
+    @BindView(R.id.appliance_drawer_nested_scroll)
     View nestedScrollView;
-    @BindView
+    @BindView(R.id.oven_image_share_button)
     ImageView ovenImageShareBtn;
-    @BindView
+    @BindView(R.id.appliance_drawer_x)
     View x;
-    @BindView
+    @BindView(R.id.appliance_drawer_done_by)
     TextView doneBy;
 
     private InnitPreferences prefs;
@@ -279,7 +279,7 @@ public class ApplianceDrawer extends c_2 {
 
     private void scrollToLastAction() {
         // The last row is the oven-off entry that init appends after all step rows.
-        recyclerView.i1(adapter.getList().size() - 1);
+        recyclerView.scrollToPosition(adapter.getList().size() - 1);
     }
 
     /**
@@ -294,7 +294,7 @@ public class ApplianceDrawer extends c_2 {
             innitApi.addExtraTime(prefs.getAuthToken(),
                     "" + prefs.getActiveCloudCookSessionId(),
                     CloudCookChangeRequest.addTime((int) (extraTimeSeconds / 1000))
-            ).m(this::onExtraTimeAdded, this::onAddExtraTimeFailed);
+            ).subscribe(this::onExtraTimeAdded, this::onAddExtraTimeFailed);
         }
     }
 
@@ -339,7 +339,7 @@ public class ApplianceDrawer extends c_2 {
      * COOKING is drawn at once, but addingTime keeps the timers hidden until resetTimeDisplay runs
      * 2000 ms later.
      */
-    private void onExtraTimeAdded(d0 response) {
+    private void onExtraTimeAdded(ResponseBody response) {
         new Handler().postDelayed(() -> resetTimeDisplay(), 2000);
         setState(COOKING);
     }
@@ -513,7 +513,7 @@ public class ApplianceDrawer extends c_2 {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                recyclerView.i1(position);
+                recyclerView.scrollToPosition(position);
             }
         }, delay);
     }
@@ -681,11 +681,11 @@ public class ApplianceDrawer extends c_2 {
      * as REMOTE_ENABLE_OVEN.
      */
     public static class CookActionViewHolder extends BindAdapter.BindViewHolder<CookActionData> {
-        @BindView
+        @BindView(R.id.cook_action_status)
         public ImageView status;
-        @BindView
+        @BindView(R.id.cook_action_title)
         public TextView title;
-        @BindView
+        @BindView(R.id.cook_action_time)
         public TextView time;
 
         private NotificationListener listener;
@@ -758,7 +758,7 @@ public class ApplianceDrawer extends c_2 {
      * example, REMOTE_ENABLE_OVEN becomes WAITING_TO_CONNECT, which none of the later tests match.
      * An offline tap changes nothing.
      */
-    @OnClick
+    @OnClick(R.id.appliance_drawer_check)
     public void check() {
 
         if (!activity.isConnectedToInternet()) {
@@ -837,7 +837,7 @@ public class ApplianceDrawer extends c_2 {
     /**
      * Tablet NO button; it behaves as x().
      */
-    @OnClick
+    @OnClick(R.id.appliance_drawer_negative_button)
     public void negative() {
         x();
     }
@@ -872,7 +872,7 @@ public class ApplianceDrawer extends c_2 {
     /**
      * Tablet text button; it behaves as the check icon.
      */
-    @OnClick
+    @OnClick(R.id.appliance_drawer_positive_button)
     public void positive() {
         check();
     }
@@ -1174,7 +1174,7 @@ public class ApplianceDrawer extends c_2 {
                 shareBitmap(bitmap), 200);
     }
 
-    @OnClick
+    @OnClick(R.id.oven_image_share_button)
     public void shareImageClick() {
         // Shares only when checkPermission returns true for both storage permissions.
         if (PermissionCheckerUtil.checkPermission(454, activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
@@ -1185,7 +1185,7 @@ public class ApplianceDrawer extends c_2 {
     /**
      * Asks for confirmation first. stopCooking checks connectivity again when it runs.
      */
-    @OnClick
+    @OnClick(R.id.appliance_drawer_stop)
     public void stop() {
 
         if (!activity.isConnectedToInternet()) {
@@ -1222,7 +1222,7 @@ public class ApplianceDrawer extends c_2 {
 
         ovenImageRetryCount = 0;
         innitApi.requestOvenImage(prefs.getAuthToken(), new OvenImageRequest(applianceUuid))
-                .m(this::onOvenImageRequested, this::onSnapshotFailed);
+                .subscribe(this::onOvenImageRequested, this::onSnapshotFailed);
     }
 
     private void onOvenImageRequested(Void unused) {
@@ -1246,7 +1246,7 @@ public class ApplianceDrawer extends c_2 {
 
             String applianceUuid = prefs.getSelectedDevice().id;
             innitApi.getOvenImage(prefs.getAuthToken(), applianceUuid)
-                    .m(this::onOvenImageReceived, this::onOvenImageFailed);
+                    .subscribe(this::onOvenImageReceived, this::onOvenImageFailed);
         }
 
         private void onOvenImageReceived(OvenImageResponse ovenImageResponse) {
@@ -1525,7 +1525,7 @@ public class ApplianceDrawer extends c_2 {
      * Declining the extension turns further offers off through preferences and returns to COOKING.
      * Other states ignore this call.
      */
-    @OnClick
+    @OnClick(R.id.appliance_drawer_x)
     public void x() {
         if (state == COOK_EXTENTION) {
             prefs.setShowTimeExtension(false);

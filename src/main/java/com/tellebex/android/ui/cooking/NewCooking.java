@@ -344,7 +344,7 @@ public class NewCooking extends BaseActivity {
             header.setText(details.getName());
 
             innitApi.getCookSession(prefs.getAuthToken())
-                    .m(cookSessions -> this.onCookSessionLoaded(cookSessions), er -> {
+                    .subscribe(cookSessions -> this.onCookSessionLoaded(cookSessions), er -> {
                     });
         }
 
@@ -451,7 +451,7 @@ public class NewCooking extends BaseActivity {
      * Marked as showing steps so the drawer sound can still play while that screen covers this
      * one.
      */
-    @OnClick
+    @OnClick(R.id.steps_button)
     public void steps() {
         isShowingStepAndTimers = true;
 
@@ -468,7 +468,7 @@ public class NewCooking extends BaseActivity {
         //
         if (prefs.getActiveCloudCookSessionId() > 0) {
             innitApi.getCookSession(prefs.getAuthToken(), prefs.getActiveCloudCookSessionId())
-                    .m(cookSession -> this.onCookSessionEnded(cookSession), er -> this.onCookSessionError(er));
+                    .subscribe(cookSession -> this.onCookSessionEnded(cookSession), er -> this.onCookSessionError(er));
         }
 
         //
@@ -695,7 +695,7 @@ public class NewCooking extends BaseActivity {
      */
     public void readyToEat() {
         innitApi.addEvent(prefs.getAuthToken(), new EventsListRequest(new InnitEventRequest(details.getUri(), "MEAL_COOKED")))
-                .m(result -> this.onReadyToEatSuccess(result), error -> this.onReadyToEatFailure(error));
+                .subscribe(result -> this.onReadyToEatSuccess(result), error -> this.onReadyToEatFailure(error));
 
         trackMealComplete();
         stopProgram();
@@ -1040,7 +1040,7 @@ public class NewCooking extends BaseActivity {
             // Keeps Espresso tests waiting until onDevicesLoaded decrements the counter.
             EspressoIdlingResource.increment();
 
-            innitApi.getDevices(prefs.getAuthToken()).m(response -> this.onDevicesLoaded(response),
+            innitApi.getDevices(prefs.getAuthToken()).subscribe(response -> this.onDevicesLoaded(response),
                     er -> this.onDevicesLoadFailure(er));
         }
     }
@@ -1136,7 +1136,7 @@ public class NewCooking extends BaseActivity {
         }
 
         EspressoIdlingResource.increment();
-        innitApi.startCloudCook(prefs.getAuthToken(), prefs.getPushDevice().getId(), request).m(response -> this.onStartCookSuccess(response),
+        innitApi.startCloudCook(prefs.getAuthToken(), prefs.getPushDevice().getId(), request).subscribe(response -> this.onStartCookSuccess(response),
                 er -> this.onStartCookFailure(er));
     }
 
@@ -1154,7 +1154,7 @@ public class NewCooking extends BaseActivity {
     private void stopProgram(int nextState) {
         if (prefs.getActiveCloudCookSessionId() > 0) {
             innitApi.cloudCookChange(prefs.getAuthToken(), "" + prefs.getActiveCloudCookSessionId(),
-                    new CloudCookChangeRequest("stopProgram")).m(result -> this.onStopProgramSuccess(nextState, result),
+                    new CloudCookChangeRequest("stopProgram")).subscribe(result -> this.onStopProgramSuccess(nextState, result),
                     er -> this.onStopProgramFailure(nextState, er));
         }
 
@@ -1182,7 +1182,7 @@ public class NewCooking extends BaseActivity {
 
             CloudCookChangeRequest request = new CloudCookChangeRequest("startSequence", nextSequence);
 
-            innitApi.cloudCookChange(prefs.getAuthToken(), cloudCookSessionId + "", request).m(result -> this.onNextSequenceSuccess(result),
+            innitApi.cloudCookChange(prefs.getAuthToken(), cloudCookSessionId + "", request).subscribe(result -> this.onNextSequenceSuccess(result),
                     er -> this.onNextSequenceFailure(er));
         } else {
             // No further sequence and nothing pending: the program is stopped with drawer state 5.
@@ -1335,7 +1335,7 @@ public class NewCooking extends BaseActivity {
     }
 
     private void updateMealsCompletedPeopleProperty() {
-        innitApi.getEvents(prefs.getAuthToken(), "MEAL_COOKED", 1000).m(response -> this.identifyMealsCompleted(response), error -> {
+        innitApi.getEvents(prefs.getAuthToken(), "MEAL_COOKED", 1000).subscribe(response -> this.identifyMealsCompleted(response), error -> {
         });
     }
 

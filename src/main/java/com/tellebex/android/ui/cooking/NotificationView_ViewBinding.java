@@ -20,15 +20,15 @@ public class NotificationView_ViewBinding implements Unbinder {
   public NotificationView_ViewBinding(NotificationView target, View source) {
     // The target is kept so that unbind knows which fields to clear.
     this.target = target;
-    target.notificationImage = Utils.d(
+    target.notificationImage = Utils.findRequiredViewAsType(
             source, R.id.added_to_plan_image, "field 'notificationImage'", ImageView.class);
     target.notificationText =
-        Utils.d(
+        Utils.findRequiredViewAsType(
             source,
             R.id.added_to_plan_text,
             "field 'notificationText'",
             TextView.class);
-    target.icon = Utils.d(source, R.id.added_removed_icon, "field 'icon'",
+    target.icon = Utils.findRequiredViewAsType(source, R.id.added_removed_icon, "field 'icon'",
             ImageView.class);
     target.notificationArrow = Utils.findRequiredView(source, R.id.notification_arrow_right,
             "field 'notificationArrow'");

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.tellebex.android.R;
 import com.tellebex.android.ui.common.views.FontTextView;
@@ -20,8 +20,8 @@ public class StepFragment$StepIngredientViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.image = c_2.d(source, R.id.step_ingredient_image, "field 'image'", ImageView.class);
-    target.description = c_2.d(source, R.id.step_ingredient_description, "field 'description'", FontTextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.step_ingredient_image, "field 'image'", ImageView.class);
+    target.description = Utils.findRequiredViewAsType(source, R.id.step_ingredient_description, "field 'description'", FontTextView.class);
   }
 
   /**

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.tellebex.android.R;
 
@@ -20,8 +20,8 @@ public class StepFragment$StepInstructionViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.image = c_2.d(source, R.id.instruction_image, "field 'image'", ImageView.class);
-    target.text = c_2.d(source, R.id.instruction_text, "field 'text'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.instruction_image, "field 'image'", ImageView.class);
+    target.text = Utils.findRequiredViewAsType(source, R.id.instruction_text, "field 'text'", TextView.class);
   }
 
   /**

@@ -3,7 +3,7 @@ package com.tellebex.android.ui.cooking;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.tellebex.android.R;
 import com.tellebex.android.ui.common.views.FakePagerIndicator;
@@ -19,9 +19,9 @@ public class StepFragment$StepViewHolder_ViewBinding implements Unbinder {
   public StepFragment$StepViewHolder_ViewBinding(StepFragment.StepViewHolder target, View source) {
     this.target = target;
 
-    target.stepNum = c_2.d(source, R.id.step_num, "field 'stepNum'", FontTextView.class);
-    target.indicatorView = c_2.d(source, R.id.step_page_indicator, "field 'indicatorView'", FakePagerIndicator.class);
-    target.name = c_2.d(source, R.id.cooking_step_name, "field 'name'", FontTextView.class);
+    target.stepNum = Utils.findRequiredViewAsType(source, R.id.step_num, "field 'stepNum'", FontTextView.class);
+    target.indicatorView = Utils.findRequiredViewAsType(source, R.id.step_page_indicator, "field 'indicatorView'", FakePagerIndicator.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.cooking_step_name, "field 'name'", FontTextView.class);
   }
 
   /**

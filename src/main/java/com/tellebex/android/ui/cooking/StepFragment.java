@@ -91,45 +91,45 @@ import java.util.regex.Pattern;
  * and commands arrive through onMessage.
  */
 public class StepFragment extends BaseFragment implements NewCooking.ApplianceDrawerVisibilityListener {
-    @BindView
+    @BindView(R.id.exoplayer)
     PlayerView player;
-    @BindView
+    @BindView(R.id.exo_prev)
     ImageButton prev;
-    @BindView
+    @BindView(R.id.step_scrollview)
     HorizontalNestedScroll scrollView;
-    @BindView
+    @BindView(R.id.exo_player_next)
     ImageView next;
-    @BindView
+    @BindView(R.id.full_screen)
     ImageView fullScreen;
-    @BindView
+    @BindView(R.id.step_page_indicator)
     FakePagerIndicator indicatorView;
-    @BindView
+    @BindView(R.id.cooking_step_name)
     FontTextView name;
-    @BindView
+    @BindView(R.id.video_title)
     FontTextView videoTitle;
-    @BindView
+    @BindView(R.id.video_title_background)
     ImageView videoTitleBackground;
-    @BindView
+    @BindView(R.id.header_recycleview_layout)
     RelativeLayout recycleViewLayout;
-    @BindView
+    @BindView(R.id.step_header)
     LinearLayout stepHeaderLayout;
-    @BindView
+    @BindView(R.id.cooking_step_recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.ready_to_eat)
     TextView readyToEat;
-    @BindView
+    @BindView(R.id.step_num)
     FontTextView stepNumText;
-    @BindView
+    @BindView(R.id.cook_player_image)
     ImageView playerImage;
-    @BindView
+    @BindView(R.id.bottom_view)
     View bottomView;
-    @BindView
+    @BindView(R.id.exo_player_control_buttons)
     View controlButtons;
-    @BindView
+    @BindView(R.id.exo_progress)
     TouchSeekBar exoProgress;
-    @BindView
+    @BindView(R.id.exo_duration)
     View duration;
-    @BindView
+    @BindView(R.id.exo_position)
     View position;
     InnitPreferences prefs;
     int stepNum;
@@ -196,7 +196,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
      * Navigation is always delegated to the activity. The "forward" interaction is logged only
      * while stepNum is below the activity's total step count.
      */
-    @OnClick
+    @OnClick(R.id.exo_player_next)
     public void next() {
         if (getActivity() != null) {
             if (stepNum < getCookingActivity().getTotalStepCount()) {
@@ -211,7 +211,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
      * Otherwise the activity moves back, and "backward" is logged only when this is not the first
      * step.
      */
-    @OnClick
+    @OnClick(R.id.exo_prev)
     public void prev() {
         if (playerControl != null && playerControl.Q() > 2000) {
             playerControl.j(0, 0L);
@@ -224,7 +224,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
         }
     }
 
-    @OnClick
+    @OnClick(R.id.step_slide_down)
     public void slideDown() {
         if (getCookingActivity() != null) {
             AnalyticsUtil.trackEvent("cookModeTransition", "action", "minimize", "name", getCookingActivity().getMealName(), "uri", mealUri);
@@ -238,7 +238,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
      * flipped and the event is read from its new value. In landscape a tap always minimizes. When
      * detached, event stays null and nothing is logged.
      */
-    @OnClick
+    @OnClick(R.id.full_screen)
     public void fullScreen() {
         if (restrictDoubleTap()) {
             return;
@@ -266,7 +266,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
      * The preference is written even without a player, so setupPlayer applies the choice to the
      * next player it builds.
      */
-    @OnClick
+    @OnClick(R.id.exo_play)
     public void play() {
         trackMealTaskVideoInteraction(track.getSubtitle(), String.valueOf(stepNum), mealUri, track.getVideo(), "play", getState());
         if (playerControl != null) {
@@ -279,7 +279,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
     /**
      * Same rule as play: the stored preference outlives the current player.
      */
-    @OnClick
+    @OnClick(R.id.exo_pause)
     public void pause() {
         trackMealTaskVideoInteraction(track.getSubtitle(), String.valueOf(stepNum), mealUri, track.getVideo(), "pause", getState());
         if (playerControl != null) {
@@ -293,7 +293,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
      * Marked optional because this view is absent from some layouts (readyToEat is null-checked
      * elsewhere).
      */
-    @OnClick
+    @OnClick(R.id.ready_to_eat)
     @Optional
     public void readyToEat() {
         if (restrictDoubleTap()) {
@@ -1042,9 +1042,9 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
      * it forwards the Timer and position to the listener.
      */
     public static class StepInstructionViewHolder extends BindAdapter.BindViewHolder<Instruction> {
-        @BindView
+        @BindView(R.id.instruction_text)
         public TextView text;
-        @BindView
+        @BindView(R.id.instruction_image)
         public ImageView image;
 
         public StepInstructionViewHolder(View v) {
@@ -1146,9 +1146,9 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
      * example, "2 tbsp butter, melted" gets the span over "2 tbsp".
      */
     public static class StepIngredientViewHolder extends BindAdapter.BindViewHolder<Ingredient> {
-        @BindView
+        @BindView(R.id.step_ingredient_image)
         public ImageView image;
-        @BindView
+        @BindView(R.id.step_ingredient_description)
         public FontTextView description;
 
         public StepIngredientViewHolder(View v) {
@@ -1212,11 +1212,11 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
      * and track come from depends.
      */
     public static class StepViewHolder extends BindAdapter.BindViewHolder<Integer> {
-        @BindView
+        @BindView(R.id.step_num)
         public FontTextView stepNum;
-        @BindView
+        @BindView(R.id.step_page_indicator)
         public FakePagerIndicator indicatorView;
-        @BindView
+        @BindView(R.id.cooking_step_name)
         public FontTextView name;
 
         public StepViewHolder(View v) {

@@ -6,8 +6,10 @@ import android.app.FragmentManager;
 import com.tellebex.android.ui.common.fragments.BaseFragment_MembersInjector;
 import com.tellebex.android.utils.InnitPreferences;
 
-import f.a_2;
-import f.b.c_2;
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 
@@ -15,31 +17,31 @@ import org.slf4j.Logger;
  * Fills the injected fields of StepFragment from the four providers, calling get() once on each
  * provider per injection.
  */
-public final class StepFragment_MembersInjector implements a_2<StepFragment> {
-  private final h.a.a_2<Logger> loggerProvider;
+public final class StepFragment_MembersInjector implements MembersInjector<StepFragment> {
+  private final Provider<Logger> loggerProvider;
 
-  private final h.a.a_2<FragmentManager> childFragmentManagerProvider;
+  private final Provider<FragmentManager> childFragmentManagerProvider;
 
-  private final h.a.a_2<c_2<Fragment>> fragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
-  private final h.a.a_2<InnitPreferences> prefsProvider;
+  private final Provider<InnitPreferences> prefsProvider;
 
   public StepFragment_MembersInjector(
-      h.a.a_2<Logger> loggerProvider,
-      h.a.a_2<FragmentManager> childFragmentManagerProvider,
-      h.a.a_2<c_2<Fragment>> fragmentInjectorProvider,
-      h.a.a_2<InnitPreferences> prefsProvider) {
+      Provider<Logger> loggerProvider,
+      Provider<FragmentManager> childFragmentManagerProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<InnitPreferences> prefsProvider) {
     this.loggerProvider = loggerProvider;
     this.childFragmentManagerProvider = childFragmentManagerProvider;
     this.fragmentInjectorProvider = fragmentInjectorProvider;
     this.prefsProvider = prefsProvider;
   }
 
-  public static a_2<StepFragment> create(
-      h.a.a_2<Logger> loggerProvider,
-      h.a.a_2<FragmentManager> childFragmentManagerProvider,
-      h.a.a_2<c_2<Fragment>> fragmentInjectorProvider,
-      h.a.a_2<InnitPreferences> prefsProvider) {
+  public static MembersInjector<StepFragment> create(
+      Provider<Logger> loggerProvider,
+      Provider<FragmentManager> childFragmentManagerProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<InnitPreferences> prefsProvider) {
     return new StepFragment_MembersInjector(
         loggerProvider, childFragmentManagerProvider, fragmentInjectorProvider, prefsProvider);
   }

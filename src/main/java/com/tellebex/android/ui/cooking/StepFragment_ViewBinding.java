@@ -27,16 +27,16 @@ public class StepFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.scrollView = Utils
-            .b(source, R.id.step_scrollview, "field 'scrollView'", HorizontalNestedScroll.class);
+            .findOptionalViewAsType(source, R.id.step_scrollview, "field 'scrollView'", HorizontalNestedScroll.class);
     target.recyclerView = Utils
-            .b(source, R.id.cooking_step_recycler_view, "field 'recyclerView'",
+            .findOptionalViewAsType(source, R.id.cooking_step_recycler_view, "field 'recyclerView'",
                     RecyclerView.class);
-    target.player = Utils.d(source, R.id.exoplayer, "field 'player'", PlayerView.class);
+    target.player = Utils.findRequiredViewAsType(source, R.id.exoplayer, "field 'player'", PlayerView.class);
     View view;
     // One lookup serves both the next field and its click handler. findRequiredView throws if the
     // layout lacks the view.
     view = Utils.findRequiredView(source, R.id.exo_player_next, "field 'next' and method 'next'");
-    target.next = Utils.a(view, R.id.exo_player_next, "field 'next'",
+    target.next = Utils.castView(view, R.id.exo_player_next, "field 'next'",
             ImageView.class);
     // Kept so unbind can remove the listener. The other click targets follow the same rule.
     nextClickTarget = view;
@@ -48,7 +48,7 @@ public class StepFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.full_screen, "field 'fullScreen' and method 'fullScreen'");
-    target.fullScreen = Utils.a(view, R.id.full_screen, "field 'fullScreen'",
+    target.fullScreen = Utils.castView(view, R.id.full_screen, "field 'fullScreen'",
             ImageView.class);
     fullScreenClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,19 +58,19 @@ public class StepFragment_ViewBinding implements Unbinder {
       }
     });
     target.stepNumText = Utils
-            .b(source, R.id.step_num, "field 'stepNumText'", FontTextView.class);
+            .findOptionalViewAsType(source, R.id.step_num, "field 'stepNumText'", FontTextView.class);
     // Plain findViewById, so bottomView is null when the layout has no such view.
     target.bottomView = source.findViewById(R.id.bottom_view);
-    target.indicatorView = Utils.b(source, R.id.step_page_indicator, "field 'indicatorView'",
+    target.indicatorView = Utils.findOptionalViewAsType(source, R.id.step_page_indicator, "field 'indicatorView'",
             FakePagerIndicator.class);
     target.name = Utils
-            .b(source, R.id.cooking_step_name, "field 'name'", FontTextView.class);
+            .findOptionalViewAsType(source, R.id.cooking_step_name, "field 'name'", FontTextView.class);
     target.stepHeaderLayout = Utils
-            .b(source, R.id.step_header, "field 'stepHeaderLayout'", LinearLayout.class);
+            .findOptionalViewAsType(source, R.id.step_header, "field 'stepHeaderLayout'", LinearLayout.class);
     // ready_to_eat is optional. The click handler is attached only when the view exists, and
     // unbind checks for null to match.
     view = source.findViewById(R.id.ready_to_eat);
-    target.readyToEat = Utils.a(view, R.id.ready_to_eat, "field 'readyToEat'",
+    target.readyToEat = Utils.castView(view, R.id.ready_to_eat, "field 'readyToEat'",
             TextView.class);
     if (view != null) {
       readyToEatClickTarget = view;
@@ -81,12 +81,12 @@ public class StepFragment_ViewBinding implements Unbinder {
         }
       });
     }
-    target.exoProgress = Utils.d(source, R.id.exo_progress, "field 'exoProgress'", TouchSeekBar.class);
+    target.exoProgress = Utils.findRequiredViewAsType(source, R.id.exo_progress, "field 'exoProgress'", TouchSeekBar.class);
     target.controlButtons = Utils.findRequiredView(source, R.id.exo_player_control_buttons, "field 'controlButtons'");
     target.position = Utils.findRequiredView(source, R.id.exo_position, "field 'position'");
     target.duration = Utils.findRequiredView(source, R.id.exo_duration, "field 'duration'");
     view = Utils.findRequiredView(source, R.id.exo_prev, "field 'prev' and method 'prev'");
-    target.prev = Utils.a(view, R.id.exo_prev, "field 'prev'", ImageButton.class);
+    target.prev = Utils.castView(view, R.id.exo_prev, "field 'prev'", ImageButton.class);
     prevClickTarget = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,10 +94,10 @@ public class StepFragment_ViewBinding implements Unbinder {
         target.prev();
       }
     });
-    target.videoTitle = Utils.d(source, R.id.video_title, "field 'videoTitle'", FontTextView.class);
-    target.videoTitleBackground = Utils.d(source, R.id.video_title_background, "field 'videoTitleBackground'", ImageView.class);
-    target.recycleViewLayout = Utils.b(source, R.id.header_recycleview_layout, "field 'recycleViewLayout'", RelativeLayout.class);
-    target.playerImage = Utils.d(source, R.id.cook_player_image, "field 'playerImage'", ImageView.class);
+    target.videoTitle = Utils.findRequiredViewAsType(source, R.id.video_title, "field 'videoTitle'", FontTextView.class);
+    target.videoTitleBackground = Utils.findRequiredViewAsType(source, R.id.video_title_background, "field 'videoTitleBackground'", ImageView.class);
+    target.recycleViewLayout = Utils.findOptionalViewAsType(source, R.id.header_recycleview_layout, "field 'recycleViewLayout'", RelativeLayout.class);
+    target.playerImage = Utils.findRequiredViewAsType(source, R.id.cook_player_image, "field 'playerImage'", ImageView.class);
     // slideDown, pause and play are bound only as click handlers; the fragment has no field for
     // them.
     view = Utils.findRequiredView(source, R.id.step_slide_down, "method 'slideDown'");

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellebex.android.utils.DisplayUtil;
 
-import e.i.a.c_2;
+import com.wunderlist.slidinglayer.SlidingLayer;
 
 /**
  * Touch handling here holds back the inherited intercept once the appliance list has been touched
  * and scrolled.
  */
-public class ApplianceSelectionSlider extends c_2 {
+public class ApplianceSelectionSlider extends SlidingLayer {
 
     private boolean recyclerViewTouched = false;
     private RecyclerView recyclerView;

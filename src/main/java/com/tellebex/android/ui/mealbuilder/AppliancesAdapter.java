@@ -47,22 +47,22 @@ public class AppliancesAdapter extends BindAdapter {
 
         public View root;
 
-        @BindView
+        @BindView(R.id.appliance_image)
         public ImageView image;
 
-        @BindView
+        @BindView(R.id.appliance_code)
         public TextView code;
 
-        @BindView
+        @BindView(R.id.appliance_name)
         public TextView name;
 
-        @BindView
+        @BindView(R.id.appliance_vendor_name)
         public TextView vendor;
 
-        @BindView
+        @BindView(R.id.wifi_enabled)
         public View wifiEnabled;
 
-        @BindView
+        @BindView(R.id.select_appliance_background)
         public View background;
 
         public ApplianceHolder(View itemView) {

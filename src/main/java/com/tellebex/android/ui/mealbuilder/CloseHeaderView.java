@@ -25,10 +25,10 @@ public class CloseHeaderView extends FrameLayout implements NavigationHeaderInte
 
     private String type;
 
-    @BindView
+    @BindView(R.id.navigation_header_x_text)
     TextView text;
 
-    @BindView
+    @BindView(R.id.navigation_header_x)
     View x;
 
     public CloseHeaderView(Context context, AttributeSet attrs) {
@@ -38,7 +38,7 @@ public class CloseHeaderView extends FrameLayout implements NavigationHeaderInte
         setType(TYPE_DOWN_ARROW);
     }
 
-    @OnClick
+    @OnClick(R.id.navigation_header_root)
     public void rootClick() {
     }
 

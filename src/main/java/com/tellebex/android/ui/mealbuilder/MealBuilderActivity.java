@@ -78,7 +78,7 @@ import com.tellebex.android.utils.TextUtil;
 import com.rd.PageIndicatorView;
 import com.squareup.picasso.Picasso;
 
-import e.i.a.c_2;
+import com.wunderlist.slidinglayer.SlidingLayer;
 
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.util.LinkProperties;
@@ -91,6 +91,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.slf4j.Logger;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -104,78 +105,78 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
 
     InnitApi innitApi;
 
-    @BindView
+    @BindView(R.id.meal_builder_header)
     NavigationHeaderView header;
-    @BindView
+    @BindView(R.id.meal_builder_back_navigation)
     BackHeader backHeader;
 
-    @BindView
+    @BindView(R.id.meal_builder_customize)
     View customize;
-    @BindView
+    @BindView(R.id.meal_builder_overview_view_pager)
     CustomViewPager overviewViewPager;
-    @BindView
+    @BindView(R.id.customization_tabs)
     TabView customizationTab;
 
-    @BindView
+    @BindView(R.id.meal_builder_details_slider)
     DetailsSlidingLayer detailsSlider;
-    @BindView
+    @BindView(R.id.meal_builder_details_header)
     CloseHeaderView detailsHeader;
-    @BindView
+    @BindView(R.id.meal_builder_tab)
     TabView detailsTab;
-    @BindView
+    @BindView(R.id.meal_builder_details_recyclerview)
     RecyclerView detailsRecyclerView;
 
-    @BindView
+    @BindView(R.id.view_pager_and_sliding_container)
     View animationContainer;
 
-    @BindView
+    @BindView(R.id.custom_meal_cook_now)
     View cookNowButton;
-    @BindView
+    @BindView(R.id.cook_now_customize_layout)
     View cookCustomizeLayout;
-    @BindView
+    @BindView(R.id.meal_builder_3p_image)
     ImageView image3p;
-    @BindView
+    @BindView(R.id.cook_now_video_icon)
     ImageView videoIcon;
-    @BindView
+    @BindView(R.id.meal_builder_customization_slider)
     Slider customizationSlider;
-    @BindView
+    @BindView(R.id.meal_builder_customization_components_view_pager)
     ViewPager componentsViewPager;
     private Category currentCategory;
     private int currentCategoryMealNum;
-    @BindView
+    @BindView(R.id.meal_builder_select_button)
     View select;
 
-    @BindView
+    @BindView(R.id.meal_builder_select_appliance_recyclerview)
     RecyclerView selectApplianceRecycler;
 
-    @BindView
+    @BindView(R.id.acp_input_picker)
     InputPicker acpInputPicker;
-    @BindView
+    @BindView(R.id.meal_builder_acp_layout)
     View acpLayout;
-    @BindView
+    @BindView(R.id.meal_builder_appliance_dialog_next)
     View applianceNext;
-    @BindView
+    @BindView(R.id.excluded_text_customization)
     public TextView excludedItems;
-    @BindView
+    @BindView(R.id.excluded_layout_customization)
     View excludedLayout;
-    @BindView
+    @BindView(R.id.customization_meal_subtitle)
     TextView customizationMealSubtitle;
-    @BindView
+    @BindView(R.id.customization_meal_name)
     TextView customizationMealName;
-    @BindView
+    @BindView(R.id.acp_input_picker_dialog)
     View acpInputPickerDlg;
 
-    @BindView
+    @BindView(R.id.meal_builder_layout)
     RelativeLayout parentLayout;
-    @BindView
+    @BindView(R.id.meal_builder_pager_dots)
     PageIndicatorView dots;
-    @BindView
+    @BindView(R.id.subscribe_premium_dialog)
     PremiumDialog premiumDialog;
-    @BindView
+    @BindView(R.id.meal_builder_block_view)
     View blockView;
-    @BindView
+    @BindView(R.id.view_pager_animation_container)
     View viewPagerContainer;
-    @BindView
+    @BindView(R.id.meal_builder_select_appliance_layout)
     View selectAppliance;
 
     NavigationHeaderInterface currentHeader;
@@ -190,9 +191,9 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
     Logger logger;
 
     public boolean shouldReloadData;
-    @BindView
+    @BindView(R.id.meal_builder_details_header_overlay)
     View detailsHeaderOverlay;
-    @BindView
+    @BindView(R.id.appliance_selection_slider)
     ApplianceSelectionSlider applianceSelectionSlider;
     private boolean isAnimationInProgress;
     private float dpScreenHeight;
@@ -229,7 +230,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
     private NotificationView notificationView;
 
 
-    @OnClick
+    @OnClick(R.id.custom_meal_cook_now)
     public void cookNow() {
         if (restrictDoubleTap()) {
             return;
@@ -293,7 +294,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.meal_builder_customize)
     public void previewMeal() {
         if (restrictDoubleTap()) {
             return;
@@ -310,7 +311,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
 
     }
 
-    @OnClick
+    @OnClick(R.id.acp_input_picker_dialog)
     public void fake() {
         // Cancels a pending cooking start: clears the in-flight flag, re-enables customize and
         // closes the ACP input if it is showing.
@@ -321,12 +322,12 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.view_inside_details_slider)
     public void click() {
 
     }
 
-    @OnClick
+    @OnClick(R.id.meal_builder_block_view)
     public void block() {
 
     }
@@ -802,7 +803,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
         detailsTab.setTextColor(getResources().getColor(R.color.dark_gray));
         detailsSlider.setSlidingEnabled(false);
         detailsTab.disable();
-        customizationSlider.setOnScrollListener(new c_2.c_3() {
+        customizationSlider.setOnScrollListener(new SlidingLayer.OnScrollListener() {
             @Override
             public void onScroll(int percentOpen) {
                 // Dragging the slider down to 10% open or less counts as dismissing it.
@@ -918,8 +919,8 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
             hideProgress();
         } else {
             innitApi.customizationV3(prefs.getAuthToken(),
-                    new CustomizationRequest(null, currentMeal.getUri())).n(Schedulers.io()).f(n.j.b.a_2.a()).
-                    m(this::onCustomizationLoaded,this::onCustomizationLoadError);
+                    new CustomizationRequest(null, currentMeal.getUri())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
+                    subscribe(this::onCustomizationLoaded,this::onCustomizationLoadError);
         }
     }
 
@@ -1286,7 +1287,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
             // onGetDetailError.
             innitApi.getDetail(prefs.getAuthToken(),
                     currentMeals.get(pos).getUri(), servingSize)
-                    .m(
+                    .subscribe(
                             detailsResponse -> cacheAndRespondDetail(pos, response, detailsResponse)
                             , throwable -> onGetDetailError(throwable));
         }
@@ -1419,7 +1420,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
         }
     }
 
-    @OnClick
+    @OnClick(R.id.meal_builder_select_button)
     public void selectCustomMeal() {
         // Set before anything else so the slider closing does not log an abort.
         customMealSelected = true;
@@ -1444,8 +1445,8 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
                 new Handler().postDelayed(() -> finishOfflineCustomMeal(detailResponse, image), 3000);
             } else {
                 innitApi.customizationV3(prefs.getAuthToken(),
-                        new CustomizationRequest(new CustomizationElements(customization), currentMeal.getUri())).n(Schedulers.io()).f(n.j.b.a_2.a())
-                        .m(this::onCustomizationSaved,this::onCustomizationSaveError);
+                        new CustomizationRequest(new CustomizationElements(customization), currentMeal.getUri())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onCustomizationSaved,this::onCustomizationSaveError);
             }
         }
     }
@@ -1543,7 +1544,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
 
         }else {
             innitApi.customizationV3(prefs.getAuthToken(), new CustomizationRequest(new CustomizationElements(customization), currentMeal.getUri())).
-                    n(Schedulers.io()).f(n.j.b.a_2.a()).m(
+                    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
                             customizationResponse -> onCustomizationComponentsLoaded(currentComponent, customizationResponse),
                             throwable -> onCustomizationUpdateError(throwable));
         }
@@ -1776,7 +1777,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
             }
 
             // Counts earlier starts, up to 1000, for the profile; failures are ignored.
-            innitApi.getEvents(prefs.getAuthToken(),"MEAL_COOK_START", 1000).m(eventsList -> trackCookStartEvent(details, eventsList), throwable->{});
+            innitApi.getEvents(prefs.getAuthToken(),"MEAL_COOK_START", 1000).subscribe(eventsList -> trackCookStartEvent(details, eventsList), throwable->{});
 
             try {
                 JSONObject properties = new JSONObject();
@@ -1798,12 +1799,12 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
             if(details.getCook_program() != null && prefs.getSelectedApplianceModel() != null && !prefs.getSelectedApplianceModel().equals("none")){
                 String cookProgramId = details.getCook_program().getCook_program_id();
                 String cookProgramVersion = details.getCook_program().getCook_program_version();
-                innitApi.getCookProgram(prefs.getAuthToken(), cookProgramId, cookProgramVersion, prefs.getSelectedApplianceVendor(), prefs.getSelectedApplianceModel()).m(cookProgramResponse -> onCookProgramLoaded(details, cookProgramResponse), throwable1 -> onCookProgramError(throwable1));
+                innitApi.getCookProgram(prefs.getAuthToken(), cookProgramId, cookProgramVersion, prefs.getSelectedApplianceVendor(), prefs.getSelectedApplianceModel()).subscribe(cookProgramResponse -> onCookProgramLoaded(details, cookProgramResponse), throwable1 -> onCookProgramError(throwable1));
             }
             else{
                 int cloudCookSessionId = prefs.getActiveCloudCookSessionId();
                 clearPreviousCookingDetails();
-                innitApi.cloudCookChange(prefs.getAuthToken(), cloudCookSessionId + "", new CloudCookChangeRequest("stopProgram")).m(response -> onCloudCookChanged(details, response), throwable -> onCloudCookChangeError(details, throwable));
+                innitApi.cloudCookChange(prefs.getAuthToken(), cloudCookSessionId + "", new CloudCookChangeRequest("stopProgram")).subscribe(response -> onCloudCookChanged(details, response), throwable -> onCloudCookChangeError(details, throwable));
             }
         } else {
             EspressoIdlingResource.decrement();
@@ -1843,7 +1844,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
          innitApi.addEvent(prefs.getAuthToken(), new EventsListRequest(
                         new InnitEventRequest(details.getUri(), "MEAL_COOK_START"
                 ))
-        ).m(eventsResponse->{
+        ).subscribe(eventsResponse->{
 
         }, throwable->{
 
@@ -2103,9 +2104,9 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
             tittle = currentMeal.getName();
         }
         BranchUniversalObject data = new BranchUniversalObject();
-        data.m(tittle);
-        data.h(getString(R.string.checkout_this_awesome_recipe));
-        data.j(currentMeal.getImage());
+        data.setTitle(tittle);
+        data.setContentDescription(getString(R.string.checkout_this_awesome_recipe));
+        data.setContentImageUrl(currentMeal.getImage());
         LinkProperties link = new LinkProperties();
         link.addControlParameter("value", currentMeal.getUri());
         link.addControlParameter(deeplinkKey, currentMeal.getUri());
@@ -2138,7 +2139,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
     }
 
     public void updateLastSelectedDetailTab() {
-        detailsRecyclerView.v1();
+        detailsRecyclerView.stopScroll();
         if (detailsAdapter != null && detailsLayoutManager != null) {
             lastSelectedDetail = detailsAdapter.getTabNumByPosition(detailsLayoutManager.findFirstVisibleItemPosition());
         }

@@ -7,8 +7,10 @@ import com.tellebex.android.network.InnitApi;
 import com.tellebex.android.ui.common.activities.BaseActivity_MembersInjector;
 import com.tellebex.android.utils.InnitPreferences;
 
-import f.MembersInjector;
-import f.b.DispatchingAndroidInjector;
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 
@@ -16,20 +18,20 @@ import org.slf4j.Logger;
  * Fills MealBuilderActivity fields from providers, running the base activity injections first.
  */
 public final class MealBuilderActivity_MembersInjector implements MembersInjector<MealBuilderActivity> {
-  private final h.a.Provider<InnitPreferences> prefsProvider;
+  private final Provider<InnitPreferences> prefsProvider;
 
-  private final h.a.Provider<FragmentManager> fragmentManagerProvider;
+  private final Provider<FragmentManager> fragmentManagerProvider;
 
-  private final h.a.Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
-  private final h.a.Provider<InnitApi> innitApiProvider;
+  private final Provider<InnitApi> innitApiProvider;
 
-  private final h.a.Provider<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  public MealBuilderActivity_MembersInjector(h.a.Provider<InnitPreferences> prefsProvider,
-      h.a.Provider<FragmentManager> fragmentManagerProvider,
-      h.a.Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
-      h.a.Provider<InnitApi> innitApiProvider, h.a.Provider<Logger> loggerProvider) {
+  public MealBuilderActivity_MembersInjector(Provider<InnitPreferences> prefsProvider,
+      Provider<FragmentManager> fragmentManagerProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<InnitApi> innitApiProvider, Provider<Logger> loggerProvider) {
     // The providers are stored now and queried on each injectMembers call, never in this
     // constructor.
     this.prefsProvider = prefsProvider;
@@ -40,10 +42,10 @@ public final class MealBuilderActivity_MembersInjector implements MembersInjecto
   }
 
   public static MembersInjector<MealBuilderActivity> create(
-      h.a.Provider<InnitPreferences> prefsProvider,
-      h.a.Provider<FragmentManager> fragmentManagerProvider,
-      h.a.Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
-      h.a.Provider<InnitApi> innitApiProvider, h.a.Provider<Logger> loggerProvider) {
+      Provider<InnitPreferences> prefsProvider,
+      Provider<FragmentManager> fragmentManagerProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<InnitApi> innitApiProvider, Provider<Logger> loggerProvider) {
     return new MealBuilderActivity_MembersInjector(prefsProvider, fragmentManagerProvider, fragmentInjectorProvider, innitApiProvider, loggerProvider);
   }
 

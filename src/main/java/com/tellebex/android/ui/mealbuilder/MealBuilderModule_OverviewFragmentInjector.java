@@ -3,7 +3,7 @@ package com.tellebex.android.ui.mealbuilder;
 import com.tellebex.android.dagger.scope.FragmentScope;
 import com.tellebex.android.ui.mealbuilder.overview.OverviewFragment;
 
-import f.b.AndroidInjector;
+import dagger.android.AndroidInjector;
 
 public abstract class MealBuilderModule_OverviewFragmentInjector {
   /**

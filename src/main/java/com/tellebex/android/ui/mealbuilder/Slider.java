@@ -7,13 +7,13 @@ import android.view.View;
 
 import com.tellebex.android.utils.DisplayUtil;
 
-import e.i.a.c_2;
+import com.wunderlist.slidinglayer.SlidingLayer;
 
 /**
  * Overrides scroll and touch interception so vertical drags are only taken over when they start
  * inside a configurable band.
  */
-public class Slider extends c_2 {
+public class Slider extends SlidingLayer {
     private double startY;
     /**
      * Until setSlidingTouch is called the band runs from 0 to 1500dp, so a touch at y <= 0 is

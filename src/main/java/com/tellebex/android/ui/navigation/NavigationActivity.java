@@ -617,7 +617,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         logout();
     }
 
-    @OnClick
+    @OnClick(R.id.navigation_home_layout)
     public void home() {
         // Tapping the tab that is already current clears that tab's back stack as well as
         // scrolling to the top.
@@ -629,7 +629,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         ViewUtil.hideKeyboard(this);
     }
 
-    @OnClick
+    @OnClick(R.id.navigation_search_layout)
     public void search() {
         // The first tap passes null, which only switches tabs. Tapping again while on search
         // clears the stack and sends an empty query, which is broadcast at once.
@@ -641,7 +641,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         openSearch(query);
     }
 
-    @OnClick
+    @OnClick(R.id.navigation_appliances_layout)
     public void myAppliances() {
         if (currentPage == APPLIANCES_PAGE) {
             clearBackstack();
@@ -650,7 +650,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         openMyAppliances(true);
     }
 
-    @OnClick
+    @OnClick(R.id.navigation_planner_layout)
     public void myPlan() {
         if (currentPage == PLANNED_PAGE) {
             clearBackstack();
@@ -668,7 +668,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         }
     }
 
-    @OnClick
+    @OnClick(R.id.navigation_favorite_layout)
     public void favorites() {
         openFavorites(true);
     }

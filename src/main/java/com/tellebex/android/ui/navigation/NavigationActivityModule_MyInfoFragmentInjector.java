@@ -1,6 +1,7 @@
 package com.tellebex.android.ui.navigation;
 
 import com.tellebex.android.dagger.scope.FragmentScope;
+import com.tellebex.android.ui.navigation.profile.MyInfoFragment;
 
 import dagger.android.AndroidInjector;
 
@@ -14,13 +15,13 @@ public abstract class NavigationActivityModule_MyInfoFragmentInjector {
     abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(MyInfoFragmentSubcomponent.Factory builder);
 
     @FragmentScope
-    public interface MyInfoFragmentSubcomponent extends AndroidInjector {
+    public interface MyInfoFragmentSubcomponent extends AndroidInjector<MyInfoFragment> {
         @Override
-        void inject(Object fragment);
+        void inject(MyInfoFragment fragment);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<MyInfoFragment> {
             @Override
-            AndroidInjector create(Object fragment);
+            AndroidInjector<MyInfoFragment> create(MyInfoFragment fragment);
         }
     }
 }

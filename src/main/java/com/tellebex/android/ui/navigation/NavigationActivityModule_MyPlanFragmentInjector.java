@@ -1,6 +1,7 @@
 package com.tellebex.android.ui.navigation;
 
 import com.tellebex.android.dagger.scope.FragmentScope;
+import com.tellebex.android.ui.navigation.plan.MyPlanFragment;
 
 import dagger.android.AndroidInjector;
 
@@ -14,13 +15,13 @@ public abstract class NavigationActivityModule_MyPlanFragmentInjector {
     abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(MyPlanFragmentSubcomponent.Factory builder);
 
     @FragmentScope
-    public interface MyPlanFragmentSubcomponent extends AndroidInjector {
+    public interface MyPlanFragmentSubcomponent extends AndroidInjector<MyPlanFragment> {
         @Override
-        void inject(Object fragment);
+        void inject(MyPlanFragment fragment);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<MyPlanFragment> {
             @Override
-            AndroidInjector create(Object fragment);
+            AndroidInjector<MyPlanFragment> create(MyPlanFragment fragment);
         }
     }
 }

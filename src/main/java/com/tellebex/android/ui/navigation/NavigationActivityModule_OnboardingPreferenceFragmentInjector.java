@@ -1,6 +1,7 @@
 package com.tellebex.android.ui.navigation;
 
 import com.tellebex.android.dagger.scope.FragmentScope;
+import com.tellebex.android.ui.onboarding.preferences.OnboardingPreferenceFragment;
 
 import dagger.android.AndroidInjector;
 
@@ -14,13 +15,13 @@ public abstract class NavigationActivityModule_OnboardingPreferenceFragmentInjec
     abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(OnboardingPreferenceFragmentSubcomponent.Factory builder);
 
     @FragmentScope
-    public interface OnboardingPreferenceFragmentSubcomponent extends AndroidInjector {
+    public interface OnboardingPreferenceFragmentSubcomponent extends AndroidInjector<OnboardingPreferenceFragment> {
         @Override
-        void inject(Object fragment);
+        void inject(OnboardingPreferenceFragment fragment);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<OnboardingPreferenceFragment> {
             @Override
-            AndroidInjector create(Object onboardingPreferenceFragment);
+            AndroidInjector<OnboardingPreferenceFragment> create(OnboardingPreferenceFragment onboardingPreferenceFragment);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.ui.navigation;
 
 import com.tellebex.android.dagger.scope.FragmentScope;
+import com.tellebex.android.ui.navigation.plan.PlanIngredientsFragment;
 
 import dagger.android.AndroidInjector;
 
@@ -14,13 +15,13 @@ public abstract class NavigationActivityModule_PlanIngredientsFragmentInjector {
     abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(PlanIngredientsFragmentSubcomponent.Factory builder);
 
     @FragmentScope
-    public interface PlanIngredientsFragmentSubcomponent extends AndroidInjector {
+    public interface PlanIngredientsFragmentSubcomponent extends AndroidInjector<PlanIngredientsFragment> {
         @Override
-        void inject(Object fragment);
+        void inject(PlanIngredientsFragment fragment);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<PlanIngredientsFragment> {
             @Override
-            AndroidInjector create(Object fragment);
+            AndroidInjector<PlanIngredientsFragment> create(PlanIngredientsFragment fragment);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.ui.navigation;
 
 import com.tellebex.android.dagger.scope.FragmentScope;
+import com.tellebex.android.ui.premium.PremiumAppliancesFragment;
 
 import dagger.android.AndroidInjector;
 
@@ -14,13 +15,13 @@ public abstract class NavigationActivityModule_PremiumAppliancesFragmentInjector
     abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(PremiumAppliancesFragmentSubcomponent.Factory builder);
 
     @FragmentScope
-    public interface PremiumAppliancesFragmentSubcomponent extends AndroidInjector {
+    public interface PremiumAppliancesFragmentSubcomponent extends AndroidInjector<PremiumAppliancesFragment> {
         @Override
-        void inject(Object fragment);
+        void inject(PremiumAppliancesFragment fragment);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<PremiumAppliancesFragment> {
             @Override
-            AndroidInjector create(Object fragment);
+            AndroidInjector<PremiumAppliancesFragment> create(PremiumAppliancesFragment fragment);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.ui.navigation;
 
 import com.tellebex.android.dagger.scope.FragmentScope;
+import com.tellebex.android.ui.navigation.profile.ProfileSettingsFragment;
 
 import dagger.android.AndroidInjector;
 
@@ -14,13 +15,13 @@ public abstract class NavigationActivityModule_ProfileSettingsFragmentInjector {
     abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(ProfileSettingsFragmentSubcomponent.Factory builder);
 
     @FragmentScope
-    public interface ProfileSettingsFragmentSubcomponent extends AndroidInjector {
+    public interface ProfileSettingsFragmentSubcomponent extends AndroidInjector<ProfileSettingsFragment> {
         @Override
-        void inject(Object fragment);
+        void inject(ProfileSettingsFragment fragment);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<ProfileSettingsFragment> {
             @Override
-            AndroidInjector create(Object fragment);
+            AndroidInjector<ProfileSettingsFragment> create(ProfileSettingsFragment fragment);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.ui.navigation;
 
 import com.tellebex.android.dagger.scope.FragmentScope;
+import com.tellebex.android.ui.navigation.search.SearchFragment;
 
 import dagger.android.AndroidInjector;
 
@@ -14,13 +15,13 @@ public abstract class NavigationActivityModule_SearchFragmentInjector {
     abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SearchFragmentSubcomponent.Factory builder);
 
     @FragmentScope
-    public interface SearchFragmentSubcomponent extends AndroidInjector {
+    public interface SearchFragmentSubcomponent extends AndroidInjector<SearchFragment> {
         @Override
-        void inject(Object searchFragment);
+        void inject(SearchFragment searchFragment);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<SearchFragment> {
             @Override
-            AndroidInjector create(Object searchFragment);
+            AndroidInjector<SearchFragment> create(SearchFragment searchFragment);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.ui.navigation;
 
 import com.tellebex.android.dagger.scope.FragmentScope;
+import com.tellebex.android.ui.navigation.profile.preferences.SelectFragment;
 
 import dagger.android.AndroidInjector;
 
@@ -14,13 +15,13 @@ public abstract class NavigationActivityModule_SelectFragmentInjector {
     abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(SelectFragmentSubcomponent.Factory builder);
 
     @FragmentScope
-    public interface SelectFragmentSubcomponent extends AndroidInjector {
+    public interface SelectFragmentSubcomponent extends AndroidInjector<SelectFragment> {
         @Override
-        void inject(Object selectFragment);
+        void inject(SelectFragment selectFragment);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<SelectFragment> {
             @Override
-            AndroidInjector create(Object selectFragment);
+            AndroidInjector<SelectFragment> create(SelectFragment selectFragment);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.tellebex.android.ui.navigation;
 
 import com.tellebex.android.dagger.scope.FragmentScope;
+import com.tellebex.android.ui.navigation.profile.VoiceSettingsFragment;
 
 import dagger.android.AndroidInjector;
 
@@ -14,13 +15,13 @@ public abstract class NavigationActivityModule_VoiceSettingsFragmentInjector {
     abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(VoiceSettingsFragmentSubcomponent.Factory builder);
 
     @FragmentScope
-    public interface VoiceSettingsFragmentSubcomponent extends AndroidInjector {
+    public interface VoiceSettingsFragmentSubcomponent extends AndroidInjector<VoiceSettingsFragment> {
         @Override
-        void inject(Object fragment);
+        void inject(VoiceSettingsFragment fragment);
 
-        interface Factory extends AndroidInjector.Factory {
+        interface Factory extends AndroidInjector.Factory<VoiceSettingsFragment> {
             @Override
-            AndroidInjector create(Object fragment);
+            AndroidInjector<VoiceSettingsFragment> create(VoiceSettingsFragment fragment);
         }
     }
 }

@@ -38,17 +38,17 @@ public class PremiumApplianceViewAdapter extends BindAdapter {
 	}
 
 	public static class PremiumApplianceHolder extends BindViewHolder<PremiumApplianceFragment> {
-		@BindView
+		@BindView(R.id.appliance_type)
 		public TextView applianceType;
-		@BindView
+		@BindView(R.id.appliance_image)
 		public ImageView image;
-		@BindView
+		@BindView(R.id.premium_appliance_logo)
 		public ImageView logo;
-		@BindView
+		@BindView(R.id.connected_icon_image)
 		public ImageView icon;
-		@BindView
+		@BindView(R.id.premium_appliance_add_button)
 		public TextView addButton;
-		@BindView
+		@BindView(R.id.appliance_added_button)
 		public TextView addedButton;
 
 		public View root;

@@ -40,8 +40,8 @@ public class PremiumAppliancesFragment extends BaseFragment {
 	InnitApi innitApi;
 	InnitPreferences prefs;
 
-	@BindView RecyclerView recyclerView;
-	@BindView BackHeader backHeader;
+	@BindView(R.id.premium_appliance_recyclerview) RecyclerView recyclerView;
+	@BindView(R.id.premium_appliance_header) BackHeader backHeader;
 
 	private PremiumApplianceViewAdapter adapter;
 	String headerText;
@@ -96,7 +96,7 @@ public class PremiumAppliancesFragment extends BaseFragment {
 		EspressoIdlingResource.increment();
 		innitApi
 			.getApplianceHome(prefs.getAuthToken(), true)
-			.m(this::onAppliancesLoaded, throwable -> {
+			.subscribe(this::onAppliancesLoaded, throwable -> {
 			});
 	}
 

@@ -18,8 +18,8 @@ import com.tellebex.android.utils.InnitPreferences;
  * as a system dialog.
  */
 public class PremiumDialog extends FrameLayout {
-	@BindView TextView description;
-	@BindView TextView actionButton;
+	@BindView(R.id.premium_dialog_description) TextView description;
+	@BindView(R.id.subscribe_premium_dialog_learn_more) TextView actionButton;
 
 	private PremiumDialogListener listener;
 	private String source;
@@ -42,7 +42,7 @@ public class PremiumDialog extends FrameLayout {
 		ButterKnife.bind(this);
 	}
 
-	@OnClick
+	@OnClick(R.id.subscribe_premium_dialog)
 	public void dialogOutside() {
 		setVisibility(GONE);
 	}
@@ -50,7 +50,7 @@ public class PremiumDialog extends FrameLayout {
 	/**
 	 * Left empty on purpose: a click handled here is consumed and does not close the overlay.
 	 */
-	@OnClick
+	@OnClick(R.id.subscribe_premium_dialog_frame)
 	public void preventClick() {
 	}
 
@@ -58,7 +58,7 @@ public class PremiumDialog extends FrameLayout {
 	 * The action depends on the mode set by the last show call. The overlay hides even when no
 	 * listener is set.
 	 */
-	@OnClick
+	@OnClick(R.id.subscribe_premium_dialog_learn_more)
 	public void learnMore() {
 		if (listener != null) {
 			if (showAddNow)

@@ -21,15 +21,15 @@ import com.tellebex.android.utils.TextUtil;
  */
 public class PremiumDialogActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.premium_dialog_background_image)
     ImageView background;
-    @BindView
+    @BindView(R.id.premium_dialog_title)
     TextView title;
-    @BindView
+    @BindView(R.id.premium_dialog_subtitle)
     TextView subtitle;
-    @BindView
+    @BindView(R.id.premium_dialog_button)
     TextView button;
-    @BindView
+    @BindView(R.id.premium_dialog_maybe_later)
     TextView maybeLater;
 
     public static final String DIALOG_TYPE = "dialog_type";
@@ -41,7 +41,7 @@ public class PremiumDialogActivity extends BaseActivity {
 
     private String type;
 
-    @OnClick
+    @OnClick(R.id.premium_dialog_button)
     public void buttonClick() {
         setResult(RESULT_OK);
         finish();
@@ -52,7 +52,7 @@ public class PremiumDialogActivity extends BaseActivity {
      * display_premium_layout set to 2 and keeps this activity open. All other types finish with
      * RESULT_CANCELED.
      */
-    @OnClick
+    @OnClick(R.id.premium_dialog_maybe_later)
     public void maybeLater() {
         if (type.equals(TYPE_CONGRATULATIONS_FREE_TRIAL)) {
             startActivity(new Intent(this, WebSubscriptionActivity.class).putExtra("display_premium_layout", 2));

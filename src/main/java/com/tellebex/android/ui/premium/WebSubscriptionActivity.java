@@ -182,7 +182,7 @@ public class WebSubscriptionActivity extends BaseActivity implements PurchasesUp
         // destroyed.
         try {
             if (billingClient != null) {
-                billingClient.a();
+                billingClient.endConnection();
                 billingClient = null;
             }
         } catch (Exception e) {
@@ -214,15 +214,15 @@ public class WebSubscriptionActivity extends BaseActivity implements PurchasesUp
         if (responseCode == 0 && list != null) {
             boolean skuFound = false;
             for (Purchase p : list) {
-                if (p.d().equals(PRODUCT_ID)) {
+                if (p.getSku().equals(PRODUCT_ID)) {
                     skuFound = true;
-                    String token = p.b();
+                    String token = p.getPurchaseToken();
                     showProgress();
                     // The flag is set before the call, so closes are held off until a callback
                     // clears it.
                     pendingInnitCall = true;
                     innitApi.activatePremiumSubscription(prefs.getAuthToken(), new GoogleSubscriptionActivationRequest(token, PRODUCT_ID))
-                            .m(
+                            .subscribe(
                                     this::onPremiumActivatedDelayed,
                                     this::onPremiumActivationFailed);
                 }
@@ -285,7 +285,7 @@ public class WebSubscriptionActivity extends BaseActivity implements PurchasesUp
         EspressoIdlingResource.increment();
         pendingInnitCall = true;
         String freeTrialPackage = FreeTrialSubscriptionRequest.getFreeTrialRequest();
-        innitApi.activateFreeSubscription(prefs.getAuthToken(), new FreeTrialSubscriptionRequest(freeTrialPackage)).m(this::onFreeTrialActivated, this::onFreeTrialActivationFailed);
+        innitApi.activateFreeSubscription(prefs.getAuthToken(), new FreeTrialSubscriptionRequest(freeTrialPackage)).subscribe(this::onFreeTrialActivated, this::onFreeTrialActivationFailed);
     }
 
     private void onFreeTrialActivationFailed(Throwable throwable) {
@@ -302,7 +302,7 @@ public class WebSubscriptionActivity extends BaseActivity implements PurchasesUp
      */
     private void onFreeTrialActivated(Void response) {
         innitApi.getUserSubscriptionStatus(prefs.getAuthToken())
-                .m(this::onSubscriptionStatusLoaded,
+                .subscribe(this::onSubscriptionStatusLoaded,
                         this::onSubscriptionStatusError);
     }
 
@@ -338,15 +338,15 @@ public class WebSubscriptionActivity extends BaseActivity implements PurchasesUp
     private void buyPremium() {
         // As with the other billing results, 0 means OK. Anything else closes with
         // RET_NOT_SUPPORTED.
-        boolean isSubscriptionSupported = billingClient.b("subscriptions") == 0;
+        boolean isSubscriptionSupported = billingClient.isFeatureSupported("subscriptions") == 0;
         if (!isSubscriptionSupported) {
             logger.error("Subscriptions are not supported on this device");
             closeWebView(RET_NOT_SUPPORTED);
         } else {
             String sku = PRODUCT_ID;
             BillingFlowParams.Builder flowParamsBuilder = BillingFlowParams.newBuilder();
-            flowParamsBuilder.b(sku);
-            flowParamsBuilder.c("subs");
+            flowParamsBuilder.setSku(sku);
+            flowParamsBuilder.setType("subs");
             BillingFlowParams flowParams = flowParamsBuilder.build();
             // The purchase result arrives in onPurchasesUpdated through the listener set in
             // connectBilling.
@@ -380,7 +380,7 @@ public class WebSubscriptionActivity extends BaseActivity implements PurchasesUp
     }
 
     private void refreshSubscriptionStatus() {
-        innitApi.getUserSubscriptionStatus(prefs.getAuthToken()).m(this::onDelayedStatusLoaded, this::onDelayedStatusError);
+        innitApi.getUserSubscriptionStatus(prefs.getAuthToken()).subscribe(this::onDelayedStatusLoaded, this::onDelayedStatusError);
     }
 
     private void onDelayedStatusLoaded(UserSubscriptionStatus userSubscriptionStatus) {

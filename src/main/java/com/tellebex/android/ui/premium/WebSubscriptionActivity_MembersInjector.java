@@ -8,7 +8,7 @@ import com.tellebex.android.ui.common.activities.BaseActivity_MembersInjector;
 import com.tellebex.android.utils.InnitPreferences;
 
 import dagger.MembersInjector;
-import f.b.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -21,11 +21,11 @@ import org.slf4j.Logger;
 public final class WebSubscriptionActivity_MembersInjector implements MembersInjector<WebSubscriptionActivity> {
     private final Provider<InnitPreferences> prefsProvider;
     private final Provider<FragmentManager> fragmentManagerProvider;
-    private final Provider<c_2<Fragment>> fragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
     private final Provider<InnitApi> innitApiProvider;
     private final Provider<Logger> loggerProvider;
 
-    public WebSubscriptionActivity_MembersInjector(Provider<InnitPreferences> prefsProvider, Provider<FragmentManager> fragmentManagerProvider, Provider<c_2<Fragment>> fragmentInjectorProvider, Provider<InnitApi> innitApiProvider, Provider<Logger> loggerProvider) {
+    public WebSubscriptionActivity_MembersInjector(Provider<InnitPreferences> prefsProvider, Provider<FragmentManager> fragmentManagerProvider, Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider, Provider<InnitApi> innitApiProvider, Provider<Logger> loggerProvider) {
         this.prefsProvider = prefsProvider;
         this.fragmentManagerProvider = fragmentManagerProvider;
         this.fragmentInjectorProvider = fragmentInjectorProvider;
@@ -33,7 +33,7 @@ public final class WebSubscriptionActivity_MembersInjector implements MembersInj
         this.loggerProvider = loggerProvider;
     }
 
-    public static MembersInjector<WebSubscriptionActivity> create(Provider<InnitPreferences> prefsProvider, Provider<FragmentManager> fragmentManagerProvider, Provider<c_2<Fragment>> fragmentInjectorProvider, Provider<InnitApi> innitApiProvider, Provider<Logger> loggerProvider) {
+    public static MembersInjector<WebSubscriptionActivity> create(Provider<InnitPreferences> prefsProvider, Provider<FragmentManager> fragmentManagerProvider, Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider, Provider<InnitApi> innitApiProvider, Provider<Logger> loggerProvider) {
         return new WebSubscriptionActivity_MembersInjector(prefsProvider, fragmentManagerProvider, fragmentInjectorProvider, innitApiProvider, loggerProvider);
     }
 

@@ -31,11 +31,11 @@ public class AppRatingActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.background = Utils.d(source, R.id.app_rating_background_image, "field 'background'", ImageView.class);
+    target.background = Utils.findRequiredViewAsType(source, R.id.app_rating_background_image, "field 'background'", ImageView.class);
     // findRequiredView throws if the layout lacks this id. The quoted text names the field and
     // method in that error.
     view = Utils.findRequiredView(source, R.id.app_rating_button, "field 'appRatingBtn' and method 'rateApp'");
-    target.appRatingBtn = Utils.a(view, R.id.app_rating_button, "field 'appRatingBtn'", TextView.class);
+    target.appRatingBtn = Utils.castView(view, R.id.app_rating_button, "field 'appRatingBtn'", TextView.class);
     appRatingButtonView = view;
     // The debouncing listener drops a click that arrives while another debounced click is still
     // pending in the same frame.
@@ -46,7 +46,7 @@ public class AppRatingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.app_rating_maybe_later, "field 'maybeLater' and method 'maybeLater'");
-    target.maybeLater = Utils.a(view, R.id.app_rating_maybe_later, "field 'maybeLater'", TextView.class);
+    target.maybeLater = Utils.castView(view, R.id.app_rating_maybe_later, "field 'maybeLater'", TextView.class);
     maybeLaterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

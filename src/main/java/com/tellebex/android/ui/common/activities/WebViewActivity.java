@@ -51,16 +51,16 @@ public class WebViewActivity extends BaseActivity {
     public static final String CONVERT_TO_HTML = "CONVERT_TO_HTML";
 
 
-    @BindView
+    @BindView(R.id.webview_back_header)
     BackHeader header;
     WebView webView;
-    @BindView
+    @BindView(R.id.webview_container)
     FrameLayout webViewContainer;
-    @BindView
+    @BindView(R.id.preview_footer_layout)
     View footer;
-    @BindView
+    @BindView(R.id.left_button)
     TextView leftButton;
-    @BindView
+    @BindView(R.id.right_button)
     TextView rightButton;
 
     private String footerType;
@@ -200,7 +200,7 @@ public class WebViewActivity extends BaseActivity {
         return screenViewName;
     }
 
-    @OnClick
+    @OnClick(R.id.left_button)
     public void leftButtonClicked() {
         // Disabling the other button stops a quick second tap from running the other action before
         // finish takes effect.
@@ -220,7 +220,7 @@ public class WebViewActivity extends BaseActivity {
         webView.destroy();
     }
 
-    @OnClick
+    @OnClick(R.id.right_button)
     public void rightButtonlicked() {
         leftButton.setEnabled(false);
         if (footerType.equals(FOOTER_TYPE_MEALBUILDER)) {

@@ -31,11 +31,11 @@ public class WebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webViewContainer = Utils.d(source, R.id.webview_container, "field 'webViewContainer'", FrameLayout.class);
-    target.header = Utils.d(source, R.id.webview_back_header, "field 'header'", BackHeader.class);
-    target.footer = Utils.c(source, R.id.preview_footer_layout, "field 'footer'");
-    view = Utils.c(source, R.id.left_button, "field 'leftButton' and method 'leftButtonClicked'");
-    target.leftButton = Utils.a(view, R.id.left_button, "field 'leftButton'", TextView.class);
+    target.webViewContainer = Utils.findRequiredViewAsType(source, R.id.webview_container, "field 'webViewContainer'", FrameLayout.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.webview_back_header, "field 'header'", BackHeader.class);
+    target.footer = Utils.findRequiredView(source, R.id.preview_footer_layout, "field 'footer'");
+    view = Utils.findRequiredView(source, R.id.left_button, "field 'leftButton' and method 'leftButtonClicked'");
+    target.leftButton = Utils.castView(view, R.id.left_button, "field 'leftButton'", TextView.class);
     leftButtonView = view;
     // The debounced listeners ignore rapid repeat taps, so the handler is not triggered twice by
     // one double tap.
@@ -45,8 +45,8 @@ public class WebViewActivity_ViewBinding implements Unbinder {
         target.leftButtonClicked();
       }
     });
-    view = Utils.c(source, R.id.right_button, "field 'rightButton' and method 'rightButtonlicked'");
-    target.rightButton = Utils.a(view, R.id.right_button, "field 'rightButton'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.right_button, "field 'rightButton' and method 'rightButtonlicked'");
+    target.rightButton = Utils.castView(view, R.id.right_button, "field 'rightButton'", TextView.class);
     rightButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

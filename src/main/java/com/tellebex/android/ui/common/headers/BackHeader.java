@@ -26,13 +26,13 @@ import com.tellebex.android.utils.ViewUtil;
  */
 public class BackHeader extends RelativeLayout implements NavigationHeaderInterface{
 
-    @BindView public ImageView back;
-    @BindView ImageView edit;
-    @BindView View dots;
-    @BindView TextView textButton;
-    @BindView TextView text;
-    @BindView ImageView share;
-    @BindView View root;
+    @BindView(R.id.back_header_back) public ImageView back;
+    @BindView(R.id.navigation_header_edit) ImageView edit;
+    @BindView(R.id.back_header_dots) View dots;
+    @BindView(R.id.navigation_header_text_button) TextView textButton;
+    @BindView(R.id.back_header_header) TextView text;
+    @BindView(R.id.back_header_share) ImageView share;
+    @BindView(R.id.root) View root;
 
     public BackHeader(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -38,17 +38,17 @@ public class NavigationHeaderView extends RelativeLayout implements NavigationHe
     public static final String CUSTOMIZATION_SCREEN = "customization_screen";
     public static final String TYPE_X = "x";
 
-    @BindView ImageView rightImage;
-    @BindView TextView text;
-    @BindView public ImageView headerImage;
-    @BindView TextView textButton;
-    @BindView TextView leftTextButton;
-    @BindView View badge1to9;
-    @BindView View badge10to99;
-    @BindView TextView count1to9;
-    @BindView TextView count10to99;
-    @BindView public ImageView back;
-    @BindView public View headerDivider;
+    @BindView(R.id.navigation_header_home) ImageView rightImage;
+    @BindView(R.id.navigation_header_text) TextView text;
+    @BindView(R.id.navigation_header_image) public ImageView headerImage;
+    @BindView(R.id.navigation_header_text_button) TextView textButton;
+    @BindView(R.id.navigation_header_left_text_button) TextView leftTextButton;
+    @BindView(R.id.badge_1_9_layout) View badge1to9;
+    @BindView(R.id.badge_10_99_layout) View badge10to99;
+    @BindView(R.id.count_1_9) TextView count1to9;
+    @BindView(R.id.count_10_99) TextView count10to99;
+    @BindView(R.id.header_back_button) public ImageView back;
+    @BindView(R.id.navigation_header_divider) public View headerDivider;
 
     private String type;
     private long mLastClickTime = 0;
@@ -242,7 +242,7 @@ public class NavigationHeaderView extends RelativeLayout implements NavigationHe
      * The binding attaches a click listener to the header root, which makes it clickable. Taps on
      * empty header space are consumed instead of reaching the views underneath.
      */
-    @OnClick
+    @OnClick(R.id.navigation_header_root)
     public void rootClick() {
 
     }

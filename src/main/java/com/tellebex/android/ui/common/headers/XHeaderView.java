@@ -26,8 +26,8 @@ public class XHeaderView extends FrameLayout implements NavigationHeaderInterfac
 
     public static final String TYPE_X = "x";
 
-    @BindView public View x;
-    @BindView public TextView text;
+    @BindView(R.id.navigation_header_x) public View x;
+    @BindView(R.id.navigation_header_x_text) public TextView text;
     private String type;
 
     public XHeaderView(Context context, AttributeSet attrs) {
@@ -160,7 +160,7 @@ public class XHeaderView extends FrameLayout implements NavigationHeaderInterfac
         return type;
     }
 
-    @OnClick public void rootClick() {
+    @OnClick(R.id.navigation_header_root) public void rootClick() {
 
     }
 

@@ -25,9 +25,9 @@ public class XWebHeaderView extends FrameLayout implements NavigationHeaderInter
 
     public static final String TYPE_X = "x";
 
-    @BindView View x;
-    @BindView TextView text;
-    @BindView TextView subtext;
+    @BindView(R.id.navigation_header_x) View x;
+    @BindView(R.id.navigation_header_x_text) TextView text;
+    @BindView(R.id.navigation_subheader_x_text) TextView subtext;
     private String type;
 
     public XWebHeaderView(Context context, AttributeSet attrs) {
@@ -168,7 +168,7 @@ public class XWebHeaderView extends FrameLayout implements NavigationHeaderInter
         return type;
     }
 
-    @OnClick public void rootClick() {
+    @OnClick(R.id.navigation_header_root) public void rootClick() {
 
     }
 

@@ -15,10 +15,10 @@ public class SectionHeaderViewHolder extends RecyclerView.ViewHolder implements 
 
     private final HeaderViewHolderCallback callback;
 
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
 
-    @BindView
+    @BindView(R.id.arrow)
     public ImageView arrow;
 
     public SectionHeaderViewHolder(View itemView, HeaderViewHolderCallback callback) {

@@ -19,13 +19,13 @@ public class TabButton extends FrameLayout {
 	private View view;
 	private int textColor;
 
-	@BindView
+	@BindView(R.id.tab_button_selected)
 	View selected;
 
-	@BindView
+	@BindView(R.id.tab_button_amount)
 	TextView amount;
 
-	@BindView
+	@BindView(R.id.tab_button_quantity)
 	TextView quantity;
 
 	public TabButton(Context context, String amountText) {

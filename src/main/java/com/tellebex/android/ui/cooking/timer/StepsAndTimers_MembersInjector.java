@@ -7,7 +7,7 @@ import com.tellebex.android.ui.common.activities.BaseActivity_MembersInjector;
 import com.tellebex.android.utils.InnitPreferences;
 
 import dagger.MembersInjector;
-import f.b.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -18,12 +18,12 @@ import javax.inject.Provider;
 public final class StepsAndTimers_MembersInjector implements MembersInjector<StepsAndTimers> {
   private final Provider<InnitPreferences> prefsProvider;
   private final Provider<FragmentManager> fragmentManagerProvider;
-  private final Provider<c_2<Fragment>> fragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
   public StepsAndTimers_MembersInjector(
       Provider<InnitPreferences> prefsProvider,
       Provider<FragmentManager> fragmentManagerProvider,
-      Provider<c_2<Fragment>> fragmentInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider) {
     this.prefsProvider = prefsProvider;
     this.fragmentManagerProvider = fragmentManagerProvider;
     this.fragmentInjectorProvider = fragmentInjectorProvider;
@@ -32,7 +32,7 @@ public final class StepsAndTimers_MembersInjector implements MembersInjector<Ste
   public static MembersInjector<StepsAndTimers> create(
       Provider<InnitPreferences> prefsProvider,
       Provider<FragmentManager> fragmentManagerProvider,
-      Provider<c_2<Fragment>> fragmentInjectorProvider) {
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider) {
     return new StepsAndTimers_MembersInjector(
         prefsProvider, fragmentManagerProvider, fragmentInjectorProvider);
   }

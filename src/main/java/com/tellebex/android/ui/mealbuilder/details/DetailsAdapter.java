@@ -183,7 +183,7 @@ public class DetailsAdapter extends BindAdapter {
     }
 
     static public class HeaderViewHolder extends BindViewHolder<String> {
-        @BindView
+        @BindView(R.id.list_header_text)
         TextView header;
 
         public HeaderViewHolder(View v) {
@@ -198,7 +198,7 @@ public class DetailsAdapter extends BindAdapter {
     }
 
     static public class LargeHeaderViewHolder extends BindViewHolder<StringBuilder> {
-        @BindView
+        @BindView(R.id.details_large_header_text_view)
         TextView text;
 
         public LargeHeaderViewHolder(View v) {
@@ -226,7 +226,7 @@ public class DetailsAdapter extends BindAdapter {
     }
 
     static public class AttributionViewHolder extends BindViewHolder<DetailResponse> {
-        @BindView
+        @BindView(R.id.attribution_text)
         TextView text;
 
         public AttributionViewHolder(View v) {
@@ -241,10 +241,10 @@ public class DetailsAdapter extends BindAdapter {
     }
 
     static public class IngredientViewHolder extends BindViewHolder<Ingredient>{
-        @BindView
+        @BindView(R.id.ingredient_list_item_image)
         ImageView image;
 
-        @BindView
+        @BindView(R.id.ingredient_amount)
         TextView amount;
 
         public View root;
@@ -264,7 +264,7 @@ public class DetailsAdapter extends BindAdapter {
             if (!FileUtils.loadFromFile(image, data.getImage())) {
                 RequestCreator requestCreator = Picasso.get()
                         .load(TextUtil.transformSizeImageUrl(data.getImage(), 60 * DisplayUtil.dp(), InnitApplication.getAppConfig()));
-                requestCreator.l(new ColorDrawable(getColor(R.color.transparent)));
+                requestCreator.placeholder(new ColorDrawable(getColor(R.color.transparent)));
                 requestCreator.into(image);
             }
 
@@ -292,19 +292,19 @@ public class DetailsAdapter extends BindAdapter {
     }
 
     static public class StepViewHolder extends BindViewHolder<TrackContainer> {
-        @BindView
+        @BindView(R.id.step_preview_header_number)
         TextView headerNumber;
         /**
          * image and title are optional and stay null when the inflated step layout lacks those
          * views.
          */
-        @BindView
+        @BindView(R.id.step_preview_image)
         @Nullable
         ImageView image;
-        @BindView
+        @BindView(R.id.step_preview_title)
         @Nullable
         TextView title;
-        @BindView
+        @BindView(R.id.step_preview_description)
         TextView description;
 
         public StepViewHolder(View v) {
@@ -323,7 +323,7 @@ public class DetailsAdapter extends BindAdapter {
                 if (!FileUtils.loadFromFile(image, data.getThumbnail_image())) {
                     RequestCreator requestCreator = Picasso.get()
                             .load(TextUtil.transformSizeImageUrl(data.getThumbnail_image(), DisplayUtil.dp() * 90, InnitApplication.getAppConfig()));
-                    requestCreator.l(new ColorDrawable(context.getResources().getColor(R.color.transparent)));
+                    requestCreator.placeholder(new ColorDrawable(context.getResources().getColor(R.color.transparent)));
                     requestCreator.into(image);
                 }
             }
@@ -341,18 +341,18 @@ public class DetailsAdapter extends BindAdapter {
     }
 
     static public class NutritionViewHolder extends BindViewHolder<Nutrient> {
-        @BindView
+        @BindView(R.id.nutrient_item_name)
         TextView name;
-        @BindView
+        @BindView(R.id.nutrient_item_amount)
         TextView amoiunt;
-        @BindView
+        @BindView(R.id.nutrient_item_percentage)
         TextView percentage;
-        @BindView
+        @BindView(R.id.nutrient_item_smiley_face)
         ImageView smileyFace;
 
-        @BindView
+        @BindView(R.id.nutrition_percentage_line)
         View line;
-        @BindView
+        @BindView(R.id.nutrition_percentage_line_layout)
         View lineLayout;
 
         View root;

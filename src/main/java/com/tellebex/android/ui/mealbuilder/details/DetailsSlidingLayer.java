@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellebex.android.utils.DisplayUtil;
 
-import e.i.a.c_2;
+import com.wunderlist.slidinglayer.SlidingLayer;
 
-public class DetailsSlidingLayer extends c_2 {
+public class DetailsSlidingLayer extends SlidingLayer {
 
     private double startY;
     private float slidingTouchAreaTopY;

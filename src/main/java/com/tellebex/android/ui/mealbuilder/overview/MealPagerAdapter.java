@@ -4,13 +4,13 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.os.Bundle;
 
-import c.n.a.c_2;
+import androidx.legacy.app.FragmentStatePagerAdapter;
 
 import com.tellebex.android.network.responsedata.Meal;
 
 import java.util.List;
 
-public class MealPagerAdapter extends c_2 {
+public class MealPagerAdapter extends FragmentStatePagerAdapter {
 
 	private List<Meal> list;
 	private OverviewFragmentInterface interfaceObj;

@@ -51,7 +51,7 @@ import com.tellebex.android.utils.ViewUtil;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import f.b.a_2;
+import dagger.android.AndroidInjection;
 
 import java.util.List;
 
@@ -72,39 +72,39 @@ public class OverviewFragment extends BaseFragment {
      */
     public static final String DOWN_ANIMATION = "down_animation";
     public static final String UP_ANIMATION = "up_animation";
-    @BindView
+    @BindView(R.id.meal_builder_add_shopping)
     ImageView addShopping;
-    @BindView
+    @BindView(R.id.meal_bulder_buttons_background)
     ImageView buttonsBackground;
-    @BindView
+    @BindView(R.id.image_animation_container)
     View animationContainer;
-    @BindView
+    @BindView(R.id.customization_progress)
     View customizationProgress;
-    @BindView
+    @BindView(R.id.like_calendar_layout)
     View likeCalendarLayout;
-    @BindView
+    @BindView(R.id.like_calendar_root_layout)
     View likeCalendarRootLayout;
-    @BindView
+    @BindView(R.id.meal_builder_favorite_dish)
     ImageView likeDish;
-    @BindView
+    @BindView(R.id.like_calendar_layout_parent)
     RelativeLayout likeLayoutParent;
-    @BindView
+    @BindView(R.id.overview_image)
     ImageView image;
-    @BindView
+    @BindView(R.id.overview_overlay)
     View overlay;
-    @BindView
+    @BindView(R.id.overview_premium)
     View premium;
-    @BindView
+    @BindView(R.id.overview_plate_background)
     View plateBackground;
-    @BindView
+    @BindView(R.id.excluded_text)
     public TextView excludedItems;
-    @BindView
+    @BindView(R.id.excluded_image)
     public View hand;
-    @BindView
+    @BindView(R.id.overview_name)
     TextView name;
-    @BindView
+    @BindView(R.id.overview_subtitle)
     TextView subtitle;
-    @BindView
+    @BindView(R.id.overview_meal_image_container)
     RelativeLayout overviewImageContainer;
     boolean disableAddToShoppingListButton = false;
     boolean disableFavoriteButton = false;
@@ -223,7 +223,7 @@ public class OverviewFragment extends BaseFragment {
     private void deletePlansForMeal(ShoppedMeal meal, MealPlanResponse planResponse){
         for(MealPlan plan: planResponse.meal_plans){
             if(plan.meal_uri.equalsIgnoreCase(meal.getUri())){
-                innitApi.deletePlan(prefs.getAuthToken(), plan.id).m((response)-> {}, (e)-> onDeletePlanError(e));
+                innitApi.deletePlan(prefs.getAuthToken(), plan.id).subscribe((response)-> {}, (e)-> onDeletePlanError(e));
             }
         }
     }
@@ -247,8 +247,8 @@ public class OverviewFragment extends BaseFragment {
         // Notification types used in this class: 0 is favorite added, 1 is favorite removed, 2 is
         // shopping added, 3 is shopping removed.
         getActivity().sendBroadcast(new Intent("show_notification").putExtra("meal", details).putExtra("type", 3));
-        innitApi.getPlans(prefs.getAuthToken()).m((planRes)-> deletePlansForMeal(meal, planRes), (e)-> onGetPlanError(e));
-        innitApi.getShopping(prefs.getAuthToken()).m((response)-> onShoppingRefreshed(response), (e)-> onShoppingRemoveRefreshError(e));
+        innitApi.getPlans(prefs.getAuthToken()).subscribe((planRes)-> deletePlansForMeal(meal, planRes), (e)-> onGetPlanError(e));
+        innitApi.getShopping(prefs.getAuthToken()).subscribe((response)-> onShoppingRefreshed(response), (e)-> onShoppingRemoveRefreshError(e));
     }
 
     private void onShoppingDeleteError(Throwable th) {
@@ -325,7 +325,7 @@ public class OverviewFragment extends BaseFragment {
         overviewFragmentInterface.isNetworkRequestPending(true);
 
         innitApi.addShopping(prefs.getAuthToken(),
-                new UriServingsRequestBody(details.getUri(), getValidServingSize(details))).m(
+                new UriServingsRequestBody(details.getUri(), getValidServingSize(details))).subscribe(
                 (response)-> onShoppingAdded(response), (e)-> onAddShoppingError(e));
 
         addShopping.setColorFilter(getResources().getColor(R.color.app_green));
@@ -478,7 +478,7 @@ public class OverviewFragment extends BaseFragment {
 
         AnalyticsUtil.trackEvent("addToShoppingList", "uri", details.getUri(), "name", eventName);
         getActivity().sendBroadcast(new Intent("show_notification").putExtra("meal", details).putExtra("type", 2));
-        innitApi.getShopping(prefs.getAuthToken()).m((shoppingResponse)->onShoppingListUpdated(shoppingResponse), (e)->onShoppingAddRefreshError(e));
+        innitApi.getShopping(prefs.getAuthToken()).subscribe((shoppingResponse)->onShoppingListUpdated(shoppingResponse), (e)->onShoppingAddRefreshError(e));
     }
 
     private void onAddShoppingError(Throwable th) {
@@ -539,7 +539,7 @@ public class OverviewFragment extends BaseFragment {
     }
 
     private void updateFavorites(){
-        innitApi.getFavorites(prefs.getAuthToken()).m((response)->onFavoritesUpdated(response), (e)->onFavoritesError(e));
+        innitApi.getFavorites(prefs.getAuthToken()).subscribe((response)->onFavoritesUpdated(response), (e)->onFavoritesError(e));
     }
 
     private void onShoppingRemoveRefreshError(Throwable th) {
@@ -558,7 +558,7 @@ public class OverviewFragment extends BaseFragment {
      * The UI is updated optimistically before the request. disableFavoriteButton blocks repeat
      * taps until updateFavorites reports back, either through success or through onFavoritesError.
      */
-    @OnClick
+    @OnClick(R.id.meal_builder_favorite_dish)
     public void addToFavorite() {
         if (overviewFragmentInterface.isOfflineMode()) {
             return;
@@ -577,7 +577,7 @@ public class OverviewFragment extends BaseFragment {
 
                 EspressoIdlingResource.increment();
                 innitApi.addEvent(prefs.getAuthToken(),
-                        new EventsListRequest(new InnitEventRequest(details.getUri(), "MEAL_FAVORITE"))).m(
+                        new EventsListRequest(new InnitEventRequest(details.getUri(), "MEAL_FAVORITE"))).subscribe(
                         (response)-> onFavoriteAdded(response), (e)-> onFavoriteAddError(e)
                 );
 
@@ -597,7 +597,7 @@ public class OverviewFragment extends BaseFragment {
                 for (InnitEvent innitEvent : eventList) {
                     favoritesList.getEvents().remove(innitEvent);
                     EspressoIdlingResource.increment();
-                    innitApi.removeFavorite(prefs.getAuthToken(), innitEvent.getId()).m(
+                    innitApi.removeFavorite(prefs.getAuthToken(), innitEvent.getId()).subscribe(
                                 (response)-> onFavoriteRemoved(response), (e)-> onFavoriteRemoveError(e));
                 }
                 prefs.saveFavorites(favoritesList);
@@ -613,7 +613,7 @@ public class OverviewFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a_2.c(this);
+        AndroidInjection.inject(this);
         // The view is inflated without a parent, so the MATCH_PARENT params are set by hand.
         RelativeLayout rootView = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_overview, null);
         ButterKnife.bind(this, rootView);
@@ -767,7 +767,7 @@ public class OverviewFragment extends BaseFragment {
         overviewFragmentInterface = listener;
     }
 
-    @OnClick
+    @OnClick(R.id.meal_builder_add_shopping)
     public void shopping() {
         if (overviewFragmentInterface.isOfflineMode()) {
             return;
@@ -787,7 +787,7 @@ public class OverviewFragment extends BaseFragment {
                 // onShoppingDeleted separately.
                 List<ShoppedMeal> shoppingMealIdList = ShoppingResponse.getShoppingMealId(prefs.get(ShoppingResponse.class).getMeals(), details);
                 for (ShoppedMeal meal:shoppingMealIdList){
-                    innitApi.deleteShopping(prefs.getAuthToken(), meal.getId()).m((response)-> onShoppingDeleted(meal, response), (e)-> onShoppingDeleteError(e));
+                    innitApi.deleteShopping(prefs.getAuthToken(), meal.getId()).subscribe((response)-> onShoppingDeleted(meal, response), (e)-> onShoppingDeleteError(e));
                 }
                 addShopping.setSelected(false);
                 addShopping.setColorFilter(getResources().getColor(R.color.medium_gray));

@@ -27,7 +27,7 @@ public class OverviewFragment_ViewBinding implements Unbinder {
     public OverviewFragment_ViewBinding(final OverviewFragment target, View source) {
         this.target = target;
 
-        target.image = Utils.d(
+        target.image = Utils.findRequiredViewAsType(
                 source,
                 R.id.overview_image,
                 "field 'image'",
@@ -38,13 +38,13 @@ public class OverviewFragment_ViewBinding implements Unbinder {
                 R.id.image_animation_container,
                 "field 'animationContainer'");
 
-        target.name = Utils.d(
+        target.name = Utils.findRequiredViewAsType(
                 source,
                 R.id.overview_name,
                 "field 'name'",
                 TextView.class);
 
-        target.subtitle = Utils.d(
+        target.subtitle = Utils.findRequiredViewAsType(
                 source,
                 R.id.overview_subtitle,
                 "field 'subtitle'",
@@ -67,7 +67,7 @@ public class OverviewFragment_ViewBinding implements Unbinder {
                 R.id.meal_builder_favorite_dish,
                 "field 'likeDish' and method 'addToFavorite'");
 
-        target.likeDish = Utils.a(
+        target.likeDish = Utils.castView(
                 likeDishView,
                 R.id.meal_builder_favorite_dish,
                 "field 'likeDish'",
@@ -90,7 +90,7 @@ public class OverviewFragment_ViewBinding implements Unbinder {
                 R.id.meal_builder_add_shopping,
                 "field 'addShopping' and method 'shopping'");
 
-        target.addShopping = Utils.a(
+        target.addShopping = Utils.castView(
                 addShoppingView,
                 R.id.meal_builder_add_shopping,
                 "field 'addShopping'",
@@ -104,7 +104,7 @@ public class OverviewFragment_ViewBinding implements Unbinder {
             }
         });
 
-        target.buttonsBackground = Utils.d(
+        target.buttonsBackground = Utils.findRequiredViewAsType(
                 source,
                 R.id.meal_bulder_buttons_background,
                 "field 'buttonsBackground'",
@@ -130,13 +130,13 @@ public class OverviewFragment_ViewBinding implements Unbinder {
                 R.id.overview_premium,
                 "field 'premium'");
 
-        target.overviewImageContainer = Utils.d(
+        target.overviewImageContainer = Utils.findRequiredViewAsType(
                 source,
                 R.id.overview_meal_image_container,
                 "field 'overviewImageContainer'",
                 RelativeLayout.class);
 
-        target.likeLayoutParent = Utils.d(
+        target.likeLayoutParent = Utils.findRequiredViewAsType(
                 source,
                 R.id.like_calendar_layout_parent,
                 "field 'likeLayoutParent'",
@@ -147,7 +147,7 @@ public class OverviewFragment_ViewBinding implements Unbinder {
                 R.id.excluded_image,
                 "field 'hand'");
 
-        target.excludedItems = Utils.d(
+        target.excludedItems = Utils.findRequiredViewAsType(
                 source,
                 R.id.excluded_text,
                 "field 'excludedItems'",

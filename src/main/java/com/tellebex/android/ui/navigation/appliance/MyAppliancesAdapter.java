@@ -260,7 +260,7 @@ public class MyAppliancesAdapter extends BindAdapter {
       if (item.getImage() != null) {
         RequestCreator creator = Picasso.get().load(TextUtil.transformSizeImageUrl(item.getImage(), imageSize, config));
         creator.networkPolicy(NetworkPolicy.OFFLINE);
-        creator.j();
+        creator.noFade();
         // Copied into a final local because imageSize is reassigned above and the anonymous
         // callback can only capture effectively final values.
         int finalImageSize = imageSize;
@@ -281,7 +281,7 @@ public class MyAppliancesAdapter extends BindAdapter {
         image.setContentDescription(item.getName());
         RequestCreator creator = Picasso.get().load(TextUtil.transformSizeImageUrl(item.getLogo_image(), logoSize, config));
         creator.networkPolicy(NetworkPolicy.OFFLINE);
-        creator.j();
+        creator.noFade();
         // Final copy for capture by the callback, as with finalImageSize.
         int finalLogoSize = logoSize;
         creator.into(logo, new Callback() {
@@ -300,7 +300,7 @@ public class MyAppliancesAdapter extends BindAdapter {
       // offline-first attempt.
       if (item.getSupportedApplianceTypes() != null && item.getSupportedApplianceTypes().size() > 0) {
         RequestCreator creator = Picasso.get().load(TextUtil.transformSizeImageUrl(((ApplianceType) item.getSupportedApplianceTypes().get(0)).getIconImage(), ovenSize, config));
-        creator.j();
+        creator.noFade();
         creator.into(addOven);
       }
 

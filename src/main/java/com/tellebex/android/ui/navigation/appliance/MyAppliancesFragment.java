@@ -59,14 +59,14 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import f.b.a_2;
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
-import k.d0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,16 +80,16 @@ public class MyAppliancesFragment extends BaseFragment {
 	@Inject Logger logger;
 	@Inject InnitPreferences prefs;
 
-	@BindView RecyclerView recyclerView;
-	@BindView NavigationHeaderView navigationHeaderView;
-	@BindView TextView notificationText;
-	@BindView ImageView notificationImage;
-	@BindView ImageView addedRemovedIcon;
-	@BindView View notification;
-	@BindView View notificationArrow;
-	@BindView TextView premiumText;
-	@BindView TextView applianceBrandPremiumButton;
-	@BindView RelativeLayout applianceBrandPremiumLearnMoreLayout;
+	@BindView(R.id.connect_appliance_recycler_view) RecyclerView recyclerView;
+	@BindView(R.id.appliances_header) NavigationHeaderView navigationHeaderView;
+	@BindView(R.id.added_text) TextView notificationText;
+	@BindView(R.id.added_image) ImageView notificationImage;
+	@BindView(R.id.added_removed_icon) ImageView addedRemovedIcon;
+	@BindView(R.id.my_appliances_notification_layout) View notification;
+	@BindView(R.id.notification_arrow_right) View notificationArrow;
+	@BindView(R.id.appliance_brand_premium_text) TextView premiumText;
+	@BindView(R.id.appliance_brand_premium_learn_more_button) TextView applianceBrandPremiumButton;
+	@BindView(R.id.appliance_brand_premium_learn_more_layout) RelativeLayout applianceBrandPremiumLearnMoreLayout;
 
 	public static String UPDATE_APPLIANCES = "update_appliances";
 
@@ -128,7 +128,7 @@ public class MyAppliancesFragment extends BaseFragment {
 		}
 	};
 
-	@OnClick
+	@OnClick(R.id.appliance_tutorial_close_button)
 	public void closeTutorialOnClick() {
 		prefs.setShouldShowApplianceTutorial(false);
 	}
@@ -138,7 +138,7 @@ public class MyAppliancesFragment extends BaseFragment {
 		return "";
 	}
 
-	@OnClick
+	@OnClick(R.id.appliance_tutorial_learn_button)
 	public void learnMoreOnClick() {
 		prefs.setShouldShowApplianceTutorial(false);
 		openGenericApplianceTutorial();
@@ -158,7 +158,7 @@ public class MyAppliancesFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView (LayoutInflater inflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-		a_2.c(this);
+		AndroidInjection.inject(this);
 		View view = inflater.inflate(R.layout.fragment_my_appliances, null);
 
 		root = (ViewGroup) view;
@@ -291,10 +291,10 @@ public class MyAppliancesFragment extends BaseFragment {
 	 */
 	public void tryPremiumHeader() {
 		EspressoIdlingResource.increment();
-		innitApi.getUserSubscriptionStatus(prefs.getAuthToken()).m(r -> onSubscriptionStatusLoaded(r), t -> onSubscriptionStatusError(t));
+		innitApi.getUserSubscriptionStatus(prefs.getAuthToken()).subscribe(r -> onSubscriptionStatusLoaded(r), t -> onSubscriptionStatusError(t));
 	}
 
-	@OnClick
+	@OnClick(R.id.appliance_brand_premium_learn_more_button)
 	public void tryPremiumlearnMoreButtonOnClick() {
 		// The action depends on the button label that setPremiumBannerUI set last.
 		if (applianceBrandPremiumButton.getText().equals(getString(R.string.ADD_NOW))) {
@@ -335,7 +335,7 @@ public class MyAppliancesFragment extends BaseFragment {
 		if (!appliance.is_default) {
 			showProgress();
 			sendApplianceSettingsMixPanelEvent(appliance, "changeDefault");
-			innitApi.setDefaultAppliance(prefs.getAuthToken(), appliance.getApplianceId()).m(response -> onDefaultApplianceSet(response), throwable -> onDefaultApplianceError(throwable));
+			innitApi.setDefaultAppliance(prefs.getAuthToken(), appliance.getApplianceId()).subscribe(response -> onDefaultApplianceSet(response), throwable -> onDefaultApplianceError(throwable));
 			// The default notification is queued when the request is sent, not when it succeeds.
 			notificationOrder.add(new Pair<>(appliance, 3));
 		}
@@ -392,15 +392,15 @@ public class MyAppliancesFragment extends BaseFragment {
 			List<Object> objects = new ArrayList<>();
 			if (response.user_appliances.size() > 0) {
 				objects.add(response.user_appliances);
-				// connectedApplianceCount survives instance-state restore, so i1(0) runs only when
+				// connectedApplianceCount survives instance-state restore, so scrollToPosition(0) runs only when
 				// the appliance count differs from the previous load.
 				if (connectedApplianceCount != response.user_appliances.size()) {
-					recyclerView.i1(0);
+					recyclerView.scrollToPosition(0);
 					connectedApplianceCount = response.user_appliances.size();
 				}
 			} else {
 				if (connectedApplianceCount > 0) {
-					recyclerView.i1(0);
+					recyclerView.scrollToPosition(0);
 				}
 				connectedApplianceCount = 0;
 			}
@@ -492,9 +492,9 @@ public class MyAppliancesFragment extends BaseFragment {
 		// An appliance whose account is connected is unlinked by vendor identifier; otherwise only
 		// this device is removed by id.
 		if (isWifiEnabled) {
-			innitApi.unlinkApplianceAccount(prefs.getAuthToken(), userAppliance.getApplianceVendorIdentifier()).m(response -> onApplianceUnlinked(userAppliance, response), throwable -> onUnlinkApplianceError(throwable));
+			innitApi.unlinkApplianceAccount(prefs.getAuthToken(), userAppliance.getApplianceVendorIdentifier()).subscribe(response -> onApplianceUnlinked(userAppliance, response), throwable -> onUnlinkApplianceError(throwable));
 		} else {
-			innitApi.removeDevice(prefs.getAuthToken(), userAppliance.getApplianceId()).m(t -> onApplianceRemoved(userAppliance, t), throwable -> onRemoveApplianceError(throwable));
+			innitApi.removeDevice(prefs.getAuthToken(), userAppliance.getApplianceId()).subscribe(t -> onApplianceRemoved(userAppliance, t), throwable -> onRemoveApplianceError(throwable));
 		}
 	}
 
@@ -681,7 +681,7 @@ public class MyAppliancesFragment extends BaseFragment {
 	 * Refreshes the list, closes the remove dialog, clears the cached appliance state and queues a
 	 * "removed" notification.
 	 */
-	private void onApplianceUnlinked(UserAppliance userAppliance, d0 response) {
+	private void onApplianceUnlinked(UserAppliance userAppliance, ResponseBody response) {
 		updateAppliances();
 		root.removeView(removeApplianceDialog);
 		BrandUtil.clearCachesForApplianceStatusChanged(getActivity(), prefs);
@@ -696,7 +696,7 @@ public class MyAppliancesFragment extends BaseFragment {
 	private void updateAppliances() {
 		showProgress();
 		EspressoIdlingResource.increment();
-		innitApi.getApplianceHome(prefs.getAuthToken(), true).m(response -> onApplianceHomeLoaded(response),
+		innitApi.getApplianceHome(prefs.getAuthToken(), true).subscribe(response -> onApplianceHomeLoaded(response),
 			throwable -> onApplianceHomeError(throwable));
 	}
 
@@ -810,7 +810,7 @@ public class MyAppliancesFragment extends BaseFragment {
 	private void showNotification(final UserAppliance appliance, ImageView imageView, View v) {
 
 		RequestCreator requestCreator = Picasso.get().load(TextUtil.transformSizeImageUrl(appliance.image, DisplayUtil.dp() * 80.0f, prefs.getAppConfig()));
-		requestCreator.l(new ColorDrawable(getResources().getColor(R.color.transparent)));
+		requestCreator.placeholder(new ColorDrawable(getResources().getColor(R.color.transparent)));
 		requestCreator.into(imageView, new Callback() {
 				@Override
 				public void onSuccess() {

@@ -9,7 +9,7 @@ import com.tellebex.android.utils.InnitPreferences;
 
 import dagger.MembersInjector;
 
-import f.b.c_2;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -21,7 +21,7 @@ public final class MyAppliancesFragment_MembersInjector
 
   private final Provider<FragmentManager> childFragmentManagerProvider;
 
-  private final Provider<c_2<Fragment>> fragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
   private final Provider<InnitApi> innitApiProvider;
 
@@ -30,7 +30,7 @@ public final class MyAppliancesFragment_MembersInjector
   public MyAppliancesFragment_MembersInjector(
       Provider<Logger> loggerProvider,
       Provider<FragmentManager> childFragmentManagerProvider,
-      Provider<c_2<Fragment>> fragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
       Provider<InnitApi> innitApiProvider,
       Provider<InnitPreferences> prefsProvider) {
     this.loggerProvider = loggerProvider;
@@ -43,7 +43,7 @@ public final class MyAppliancesFragment_MembersInjector
   public static MembersInjector<MyAppliancesFragment> create(
       Provider<Logger> loggerProvider,
       Provider<FragmentManager> childFragmentManagerProvider,
-      Provider<c_2<Fragment>> fragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
       Provider<InnitApi> innitApiProvider,
       Provider<InnitPreferences> prefsProvider) {
     return new MyAppliancesFragment_MembersInjector(

@@ -35,7 +35,7 @@ import com.tellebex.android.utils.DisplayUtil;
 import com.tellebex.android.utils.TextUtil;
 import com.squareup.picasso.Picasso;
 
-import e.c.a.f_2;
+import com.danikula.videocache.HttpProxyCacheServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,12 +104,12 @@ public class HeroCardsAdapter extends PagerAdapter {
             TextView tvSubTitle = hero.findViewById(R.id.hero_card_subtitle);
             ImageView muted = hero.findViewById(R.id.mute_unmute);
             muted.setOnClickListener(v -> {
-                // The icon follows the value passed to A0: 0 shows muted and 100 shows unmuted.
-                if (data.playerControl.r0() == 0) {
-                    data.playerControl.A0(100);
+                // The icon follows the value passed to setVolume: 0 shows muted and 100 shows unmuted.
+                if (data.playerControl.getVolume() == 0) {
+                    data.playerControl.setVolume(100);
                     muted.setImageDrawable(container.getContext().getResources().getDrawable(R.drawable.unmuted));
                 } else {
-                    data.playerControl.A0(0);
+                    data.playerControl.setVolume(0);
                     muted.setImageDrawable(container.getContext().getResources().getDrawable(R.drawable.muted));
                 }
             });
@@ -167,12 +167,12 @@ public class HeroCardsAdapter extends PagerAdapter {
     }
 
     private void onPlayClicked(Data data, HeroCard card, View v) {
-        data.playerControl.e(true);
+        data.playerControl.setPlayWhenReady(true);
         trackMarketingCardVideoInteraction(card.getTitle(), card.getSubtitle(), card.getCardType(), "Play");
     }
 
     private void onPauseClicked(Data data, HeroCard card, View v) {
-        data.playerControl.e(false);
+        data.playerControl.setPlayWhenReady(false);
         trackMarketingCardVideoInteraction(card.getTitle(), card.getSubtitle(), card.getCardType(), "Pause");
     }
 
@@ -220,7 +220,7 @@ public class HeroCardsAdapter extends PagerAdapter {
     private void scheduleControllerHide(SimpleExoPlayer exoPlayer, View videoTitle, PlayerView playerView) {
         // animationRunnable is shared by all video pages, so scheduling on one page cancels a
         // pending hide queued by another.
-        if (exoPlayer.Q() > 0) {
+        if (exoPlayer.getCurrentPosition() > 0) {
             if (animationRunnable != null) {
                 animationHandler.removeCallbacks(animationRunnable);
             }
@@ -273,19 +273,19 @@ public class HeroCardsAdapter extends PagerAdapter {
         playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
 
         // Remote videos are streamed through the caching proxy
-        f_2 proxy = InnitApplication.getProxy(activity);
+        HttpProxyCacheServer proxy = InnitApplication.getProxy(activity);
         // Only URLs starting with "file" skip the proxy.
-        String uri = url.startsWith("file") ? url : proxy.j(url);
+        String uri = url.startsWith("file") ? url : proxy.getProxyUrl(url);
         ProgressiveMediaSource.Factory factory = new ProgressiveMediaSource.Factory(
                 new DefaultDataSourceFactory(activity, Util.getUserAgent(activity, "Innit")));
         factory.setExtractorsFactory(new DefaultExtractorsFactory());
         ProgressiveMediaSource mediaSource = factory
                 .createMediaSource(Uri.parse(uri));
-        exoPlayer.t0(mediaSource);
-        exoPlayer.e(false);
+        exoPlayer.prepare(mediaSource);
+        exoPlayer.setPlayWhenReady(false);
         playerView.hideController();
-        exoPlayer.A0(0);
-        exoPlayer.x(new Player.EventListener() {
+        exoPlayer.setVolume(0);
+        exoPlayer.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // While playWhenReady is false the title stays visible. While it is true, the
@@ -296,8 +296,8 @@ public class HeroCardsAdapter extends PagerAdapter {
                         playerView.hideController();
                     } else if (playbackState == Player.STATE_ENDED) {
                         videoTitle.setVisibility(View.VISIBLE);
-                        exoPlayer.V(0);
-                        exoPlayer.e(true);
+                        exoPlayer.seekTo(0);
+                        exoPlayer.setPlayWhenReady(true);
                         playerView.showController();
                     }
                 } else {
@@ -314,25 +314,25 @@ public class HeroCardsAdapter extends PagerAdapter {
 
     public void pauseVideo() {
         for (Data data : players) {
-            data.playerControl.e(false);
+            data.playerControl.setPlayWhenReady(false);
         }
     }
 
     /**
-     * Only the page at pos is touched, and only when l() is false. Every other player gets
-     * e(false). The title fade here runs on its own handler, not on animationHandler.
+     * Only the page at pos is touched, and only when getPlayWhenReady() is false. Every other player gets
+     * setPlayWhenReady(false). The title fade here runs on its own handler, not on animationHandler.
      */
     public void resume(int pos) {
         for (Data data : players) {
             if (data.pageNum == pos) {
-                if (!data.playerControl.l()) {
-                    data.playerControl.e(true);
+                if (!data.playerControl.getPlayWhenReady()) {
+                    data.playerControl.setPlayWhenReady(true);
                     data.playerView.hideController();
                     data.title.setVisibility(View.VISIBLE);
                     new Handler().postDelayed(() -> hideTitleAnimated(data), 3000);
                 }
             } else {
-                data.playerControl.e(false);
+                data.playerControl.setPlayWhenReady(false);
             }
         }
     }
@@ -365,8 +365,8 @@ public class HeroCardsAdapter extends PagerAdapter {
     public void destroy() {
         for (Data data : players) {
             if (data.playerControl != null) {
-                data.playerControl.W();
-                data.playerControl.v0();
+                data.playerControl.stop();
+                data.playerControl.release();
                 data.playerControl = null;
                 data.playerView = null;
             }

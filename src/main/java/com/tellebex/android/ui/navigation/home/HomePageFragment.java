@@ -64,7 +64,7 @@ import com.tellebex.android.utils.InnitPreferences;
 import com.tellebex.android.utils.ViewUtil;
 import com.rd.PageIndicatorView;
 
-import f.b.a_2;
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,6 +78,7 @@ import javax.inject.Inject;
 import org.json.JSONObject;
 import org.slf4j.Logger;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class HomePageFragment extends BaseFragment {
@@ -281,7 +282,7 @@ public class HomePageFragment extends BaseFragment {
         subgroupsAdapter.setListener((item, viewID) -> onGroupSubgroupClicked(group, item, viewID));
         subgroupsList.setAdapter(subgroupsAdapter);
 
-        subgroupsList.k(new RecyclerView.OnScrollListener() {
+        subgroupsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             Set<Integer> viewedCategories = new HashSet<Integer>();
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -400,7 +401,7 @@ public class HomePageFragment extends BaseFragment {
         subgroupsAdapter.setListener((item, position) -> onSubgroupItemClicked(subgroup, subgroupsAdapter, item, position));
         subgroupsList.setAdapter(subgroupsAdapter);
 
-        subgroupsList.k(new RecyclerView.OnScrollListener() {
+        subgroupsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             Set<Integer> viewedSubgroup = new HashSet<Integer>();
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -513,7 +514,7 @@ public class HomePageFragment extends BaseFragment {
             case "MEAL":
                 showProgress();
                 innitApi.getMeal(prefs.getAuthToken(), card.getUri(), prefs.getMealServingSize(card.getUri()))
-                        .m(this::onHeroMealLoaded, this::onHeroMealError);
+                        .subscribe(this::onHeroMealLoaded, this::onHeroMealError);
                 break;
             case "CATEGORY":
                 Bundle bundle = new Bundle();
@@ -650,7 +651,7 @@ public class HomePageFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a_2.c(this);
+        AndroidInjection.inject(this);
 
         final RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.fragment_home_page, null);
         ButterKnife.bind(this, view);
@@ -700,9 +701,9 @@ public class HomePageFragment extends BaseFragment {
             // Requested only when a profile is stored. Without one, no data loads and the progress
             // stays as shown.
             innitApiUnlogged.getProfile(prefs.getAuthToken(), prefs.getProfile()
-                    .getProfileID()).m(this::onProfileLoaded, this::onProfileError);
-            innitApi.getFavorites(prefs.getAuthToken()).m(this::onFavoritesLoaded, this::onFavoritesError);
-            innitApi.getShopping(prefs.getAuthToken()).m(this::onShoppingLoaded, this::onShoppingError);
+                    .getProfileID()).subscribe(this::onProfileLoaded, this::onProfileError);
+            innitApi.getFavorites(prefs.getAuthToken()).subscribe(this::onFavoritesLoaded, this::onFavoritesError);
+            innitApi.getShopping(prefs.getAuthToken()).subscribe(this::onShoppingLoaded, this::onShoppingError);
 
             // A cached home is shown right away only if prefs are not flagged as updated, the
             // cache has not expired, and a display order is known. The network load below still
@@ -724,8 +725,8 @@ public class HomePageFragment extends BaseFragment {
 
             // Home is requested only after the config is saved, because fillViews reads the
             // section order from it.
-            innitApi.getAppConfig(prefs.getAuthToken()).n(Schedulers.io()).f(n.j.b.a_2.a())
-                    .m(this::onAppConfigLoaded, this::onAppConfigError);
+            innitApi.getAppConfig(prefs.getAuthToken()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onAppConfigLoaded, this::onAppConfigError);
 
 
             refresh.setColorSchemeColors(getResources().getColor(R.color.app_green));
@@ -952,7 +953,7 @@ public class HomePageFragment extends BaseFragment {
         } else {
             planned.setVisibility(View.VISIBLE);
             plannedMealsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-            plannedMealsList.k(new RecyclerView.OnScrollListener() {
+            plannedMealsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 Set<Integer> viewPlannedMeals = new HashSet<Integer>();
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -1020,7 +1021,7 @@ public class HomePageFragment extends BaseFragment {
             // favourites screen.
             favoritesMealsAdapter.add("view_more");
             favoritesMealsAdapter.setListener((item, position) -> onFavoriteMealClicked(home, item, position));
-            favoritesRecyclerView.k(new RecyclerView.OnScrollListener() {
+            favoritesRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 Set<Integer> viewedFavorites = new HashSet<Integer>();
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -1073,7 +1074,7 @@ public class HomePageFragment extends BaseFragment {
             cooked.setVisibility(View.VISIBLE);
             MealRecentlyCookedAdapter recentMealsAdapter = new MealRecentlyCookedAdapter(home.getCookedMeals(), prefs, innitApi);
             recentMealsAdapter.setListener((item, position) -> onCookedMealClicked(recentMealsAdapter, home, item, position));
-            recentlyCookedRecyclerView.k(new RecyclerView.OnScrollListener() {
+            recentlyCookedRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 Set<Integer> viewedRecentlyCooked = new HashSet<Integer>();
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -1152,13 +1153,13 @@ public class HomePageFragment extends BaseFragment {
 
     private void getHome() {
         innitApi.getUserSubscriptionStatus(prefs.getAuthToken())
-                .m(this::onSubscriptionStatusLoaded, e -> {
+                .subscribe(this::onSubscriptionStatusLoaded, e -> {
                 });
 
         // Seen recommended meals are uploaded in a batch. They are cleared only on success, so a
         // failed upload is retried on the next load.
         if (prefs.getSeenRecommendedMeals().getEvents().size() > 0) {
-            innitApi.addEvent(prefs.getAuthToken(), prefs.getSeenRecommendedMeals()).m(this::onEventsAdded, this::logRecommendedMealSeenError);
+            innitApi.addEvent(prefs.getAuthToken(), prefs.getSeenRecommendedMeals()).subscribe(this::onEventsAdded, this::logRecommendedMealSeenError);
         }
 
         // Without a config there is no section order, so home is not requested.
@@ -1167,7 +1168,7 @@ public class HomePageFragment extends BaseFragment {
             EspressoIdlingResource.increment();
             innitApi.getHome(prefs.getAuthToken(), 5, 15, 11, 50, 20, 10,
                     DateUtil.getPlanStartDate(), DateUtil.getPlanEndDate())
-                    .m(this::onHomeLoaded, this::onHomeLoadError);
+                    .subscribe(this::onHomeLoaded, this::onHomeLoadError);
         }
     }
 
@@ -1183,8 +1184,8 @@ public class HomePageFragment extends BaseFragment {
 
         try {
             // Each profile property is sent in its own identify call.
-            Map<AnalyticsUtil.Option, Object> options = AnalyticsUtil.getAnalyticsUserProfilePeopleProperties(r.results.get(0), prefs);
-            for (Map.Entry<AnalyticsUtil.Option, Object> entry : options.entrySet()) {
+            Map<AnalyticsUtil.Option, String> options = AnalyticsUtil.getAnalyticsUserProfilePeopleProperties(r.results.get(0), prefs);
+            for (Map.Entry<AnalyticsUtil.Option, String> entry : options.entrySet()) {
                 AnalyticsUtil.identify(prefs.getAccountId(),
                         new AnalyticsUtil.Option[]{entry.getKey()}, entry.getValue());
             }
@@ -1344,7 +1345,7 @@ public class HomePageFragment extends BaseFragment {
                 if (SubgroupOffsetList.get(subgroup) == null || (SubgroupOffsetList.get(subgroup) < position) && SubgroupOffsetList.get(subgroup) != NO_MORE_ITEMS) {
                     SubgroupOffsetList.put(subgroup, position);
                     innitApi.getSubgroupItems(prefs.getAuthToken(), subgroup.getUri(), position, SUBGROUP_LIMIT)
-                            .m(newMeals -> onSubgroupItemsLoaded(subgroup, subgroupsAdapter, newMeals), this::onSubgroupItemsError);
+                            .subscribe(newMeals -> onSubgroupItemsLoaded(subgroup, subgroupsAdapter, newMeals), this::onSubgroupItemsError);
                 }
             }
         } else if (item instanceof String) {
@@ -1566,7 +1567,7 @@ public class HomePageFragment extends BaseFragment {
         return moveScrollValue * (premiumCoockMealPosition);
     }
 
-    @OnClick
+    @OnClick(R.id.open_profile)
     public void profile() {
         FragmentUtil.replaceFragment(getFragmentManager(), ProfileSettingsFragment.class, "PROFILE_SETTINGS");
     }

@@ -28,13 +28,13 @@ public class HomePageFragment_ViewBinding implements Unbinder {
   public HomePageFragment_ViewBinding(final HomePageFragment target, View source) {
     this.target = target;
 
-    target.refresh = Utils.d(source, R.id.home_page_swipe_refresh, "field 'refresh'", CustomSwipeToRefresh.class);
-    target.header = Utils.d(source, R.id.home_header, "field 'header'", NavigationHeaderView.class);
-    target.scrollView = Utils.d(source, R.id.home_page_scroll, "field 'scrollView'", HomeScrollView.class);
-    target.listView = Utils.d(source, R.id.home_list_view, "field 'listView'", LinearLayout.class);
-    target.suggestedPager = Utils.b(source, R.id.home_suggested_for_you_view_pager, "field 'suggestedPager'", ViewPager.class);
-    target.heroCardsViewPager = Utils.b(source, R.id.hero_cards_view_pager, "field 'heroCardsViewPager'", ViewPager.class);
-    target.suggestedIndicator = Utils.b(source, R.id.home_suggested_indicator, "field 'suggestedIndicator'", PageIndicatorView.class);
+    target.refresh = Utils.findRequiredViewAsType(source, R.id.home_page_swipe_refresh, "field 'refresh'", CustomSwipeToRefresh.class);
+    target.header = Utils.findRequiredViewAsType(source, R.id.home_header, "field 'header'", NavigationHeaderView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.home_page_scroll, "field 'scrollView'", HomeScrollView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.home_list_view, "field 'listView'", LinearLayout.class);
+    target.suggestedPager = Utils.findOptionalViewAsType(source, R.id.home_suggested_for_you_view_pager, "field 'suggestedPager'", ViewPager.class);
+    target.heroCardsViewPager = Utils.findOptionalViewAsType(source, R.id.hero_cards_view_pager, "field 'heroCardsViewPager'", ViewPager.class);
+    target.suggestedIndicator = Utils.findOptionalViewAsType(source, R.id.home_suggested_indicator, "field 'suggestedIndicator'", PageIndicatorView.class);
     View view;
     // recommended_empty_layout may be missing from the layout. Its click is wired only when it is
     // found, and unbind checks it for null.
@@ -52,12 +52,12 @@ public class HomePageFragment_ViewBinding implements Unbinder {
     }
     // This is plain findViewById, so recommendedView may remain null.
     target.recommendedView = source.findViewById(R.id.home_recommended_layout);
-    target.plannedMealsList = Utils.b(source, R.id.home_planned_meals_recycler_view, "field 'plannedMealsList'", RecyclerView.class);
-    target.favoritesRecyclerView = Utils.b(source, R.id.home_my_favorites_recycler_view, "field 'favoritesRecyclerView'", RecyclerView.class);
-    target.recentlyCookedRecyclerView = Utils.b(source, R.id.home_recently_cooked_recycler_view, "field 'recentlyCookedRecyclerView'", RecyclerView.class);
+    target.plannedMealsList = Utils.findOptionalViewAsType(source, R.id.home_planned_meals_recycler_view, "field 'plannedMealsList'", RecyclerView.class);
+    target.favoritesRecyclerView = Utils.findOptionalViewAsType(source, R.id.home_my_favorites_recycler_view, "field 'favoritesRecyclerView'", RecyclerView.class);
+    target.recentlyCookedRecyclerView = Utils.findOptionalViewAsType(source, R.id.home_recently_cooked_recycler_view, "field 'recentlyCookedRecyclerView'", RecyclerView.class);
     // This listener is set without a null check, unlike the one above, and unbind clears it
     // unconditionally too.
-    view = Utils.c(source, R.id.open_profile, "method 'profile'");
+    view = Utils.findRequiredView(source, R.id.open_profile, "method 'profile'");
     view7f0903a2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -5,12 +5,12 @@ import android.app.FragmentManager;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import c.n.a.c_2;
+import androidx.legacy.app.FragmentStatePagerAdapter;
 
 /**
  * Remembers each fragment currently instantiated, keyed by pager position.
  */
-public abstract class CachedFragmentPagerAdapter extends c_2 {
+public abstract class CachedFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     private SparseArray<Fragment> registeredFragments = new SparseArray<>();
 

@@ -52,7 +52,7 @@ public class CustomTabLayout extends TabLayout {
         int count = adapter.getCount();
         for (int i = 0; i < count; i++) {
             TabLayout.Tab tab = newTab();
-            tab.r(adapter.getPageTitle(i));
+            tab.setText(adapter.getPageTitle(i));
             addTab(tab);
 
             // the second child of each tab view holds its title text

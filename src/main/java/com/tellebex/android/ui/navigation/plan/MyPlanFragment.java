@@ -63,7 +63,7 @@ import com.tellebex.android.utils.InnitPreferences;
 import com.tellebex.android.utils.ShopUtil;
 import com.tellebex.android.utils.ViewUtil;
 
-import i.a.a.a.c_2;
+import dagger.android.AndroidInjection;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -74,8 +74,13 @@ import java.util.TimeZone;
 
 import javax.inject.Inject;
 
+import jp.wasabeef.recyclerview.animators.FadeInAnimator;
+import jp.wasabeef.recyclerview.animators.ScaleInAnimator;
+
 import org.json.JSONObject;
 import org.slf4j.Logger;
+
+import rx.Observable;
 
 public class MyPlanFragment extends BaseFragment implements IngredientFragmentListener, PlannedMealClickListener, CalendarFragmentListener {
     public final String TAG = "MyPlanFragment";
@@ -84,14 +89,15 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
     @Inject Logger logger;
     @Inject VendorApi vendorApi;
 
-    @BindView RelativeLayout planLayout;
-    @BindView RecyclerView plateRecyclerView;
-    @BindView NavigationHeaderView navigationHeader;
-    @BindView BackHeader backHeader;
-    @BindView CustomTabLayout emptyTabStrip, tabStrip;
-    @BindView NonSwipeableViewPager viewPager;
-    @BindView View empty;
-    @BindView FontTextView emptyText;
+    @BindView(R.id.plan_layout) RelativeLayout planLayout;
+    @BindView(R.id.plate_recycler_view) RecyclerView plateRecyclerView;
+    @BindView(R.id.plan_navigation_header) NavigationHeaderView navigationHeader;
+    @BindView(R.id.plan_header) BackHeader backHeader;
+    @BindView(R.id.empty_pager_header) CustomTabLayout emptyTabStrip;
+    @BindView(R.id.pager_header) CustomTabLayout tabStrip;
+    @BindView(R.id.bottom_viewpager) NonSwipeableViewPager viewPager;
+    @BindView(R.id.my_plan_empty) View empty;
+    @BindView(R.id.empty_text) FontTextView emptyText;
 
     public static final int POSITION_CALENDAR = 1;
     private final int POSITION_INGREDIENTS = 0;
@@ -116,7 +122,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f.b.a_2.c(this);
+        AndroidInjection.inject(this);
         RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.fragment_my_plan, null);
         ButterKnife.bind(this, view);
         backHeader.setVisibility(View.GONE);
@@ -211,7 +217,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
                         // position passed to the plate list.
                         int assignFirstIndex = mealAdapter.shouldAssignFirstMeal();
                         if (assignFirstIndex != -1) {
-                            plateRecyclerView.q1(assignFirstIndex);
+                            plateRecyclerView.smoothScrollToPosition(assignFirstIndex);
                         }
 
                         calendarStartTime = new Date().getTime();
@@ -241,14 +247,14 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
         // selected in the empty state.
         emptyTabStrip.setTabTextColors(ContextCompat.getColor(getActivity(), R.color.dark_gray), ContextCompat.getColor(getActivity(), R.color.dark_gray));
         emptyTabStrip.setSelectedTabIndicatorColor(getResources().getColor(R.color.white));
-        emptyTabStrip.addTab(emptyTabStrip.newTab().r(pagerAdapter.getPageTitle(0)));
-        emptyTabStrip.addTab(emptyTabStrip.newTab().r(pagerAdapter.getPageTitle(1)));
+        emptyTabStrip.addTab(emptyTabStrip.newTab().setText(pagerAdapter.getPageTitle(0)));
+        emptyTabStrip.addTab(emptyTabStrip.newTab().setText(pagerAdapter.getPageTitle(1)));
         emptyTabStrip.setTabMode(TabLayout.MODE_FIXED);
         emptyTabStrip.setupWithViewPager(viewPager);
 
         tabStrip.setTabTextColors(ContextCompat.getColor(getActivity(), R.color.dark_gray), ContextCompat.getColor(getActivity(), R.color.app_green));
-        tabStrip.addTab(tabStrip.newTab().r(pagerAdapter.getPageTitle(0)));
-        tabStrip.addTab(tabStrip.newTab().r(pagerAdapter.getPageTitle(1)));
+        tabStrip.addTab(tabStrip.newTab().setText(pagerAdapter.getPageTitle(0)));
+        tabStrip.addTab(tabStrip.newTab().setText(pagerAdapter.getPageTitle(1)));
         tabStrip.setTabMode(TabLayout.MODE_FIXED);
         tabStrip.setupWithViewPager(viewPager);
 
@@ -503,7 +509,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
         }
     }
 
-    @OnClick
+    @OnClick(R.id.add_meals_button)
     public void addMealsOnClick() {
         if (restrictDoubleTap()) {
             return;
@@ -569,7 +575,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
             ((PlanIngredientsFragment) pagerAdapter.getFragment(POSITION_INGREDIENTS)).scrollToLastPosition();
             AnalyticsUtil.trackEvent("shoppingListFoodItemChange", "action", "mark", "uri", item.getUri());
             innitApi.addPurchasedItem(prefs.getAuthToken(), new PurchaseRequest(item.getUri()))
-                    .m((response) -> {
+                    .subscribe((response) -> {
                         onPurchaseAdded(item, response);
                     }, (error) -> {
                         // Nothing to do here.
@@ -577,7 +583,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
         } else {
             AnalyticsUtil.trackEvent("shoppingListFoodItemChange", "action", "unmark", "uri", item.getUri());
             innitApi.removePurchasedItem(prefs.getAuthToken(), item.getPurchaseId())
-                    .m((response) -> {
+                    .subscribe((response) -> {
                         // Nothing to do here.
                     }, (error) -> {
                         // Nothing to do here.
@@ -648,7 +654,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
                 logger.warn("error persisting mixpanel/braze event " + e.getMessage());
             }
             innitApi.deletePlan(prefs.getAuthToken(), plannedMeal.getPlanId())
-                    .m((deleteMealPlanResponse) -> {
+                    .subscribe((deleteMealPlanResponse) -> {
                         setPlanAfterDelete(plannedMeal, request, deleteMealPlanResponse);
                     }, (error) -> {
                         logDeletePlanErrorBeforeSet(plannedMeal, error);
@@ -672,7 +678,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
     }
 
     private void getFromNetwork(List<Long> plannedMeals, boolean shouldForceDisplay) {
-        n.b_2<ShoppingResponse> shopping;
+        Observable<ShoppingResponse> shopping;
         // A null list fetches the whole shopping list. An empty list means no meals are selected,
         // so the ingredients are cleared and no request is made. The caller has already shown
         // progress and incremented the idling counter, which is why both are released here before
@@ -690,17 +696,17 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
 
         // Plans and purchases are always fetched for the full plan date range, whichever shopping
         // list is requested.
-        n.b_2<MealPlanResponse> plans = innitApi.getPlans(prefs.getAuthToken(), startDate, endDate);
-        n.b_2<PurchasedItemsResponse> purchased = innitApi.getPurchasedItems(prefs.getAuthToken());
+        Observable<MealPlanResponse> plans = innitApi.getPlans(prefs.getAuthToken(), startDate, endDate);
+        Observable<PurchasedItemsResponse> purchased = innitApi.getPurchasedItems(prefs.getAuthToken());
 
         // The three requests are combined into one result. Each failure goes to a handler that
         // shows an error and yields null, and combineFetchedData acts only when all three
         // responses are non-null.
-        n.b_2.q(shopping.i(error -> onShoppingFetchError(error)),
-                plans.i(error -> onPlansFetchError(error)),
-                purchased.i(error -> onPurchasedItemsFetchError(error)),
+        Observable.zip(shopping.onErrorReturn(error -> onShoppingFetchError(error)),
+                plans.onErrorReturn(error -> onPlansFetchError(error)),
+                purchased.onErrorReturn(error -> onPurchasedItemsFetchError(error)),
                 (s, p, pu) -> combineFetchedData(shouldForceDisplay, s, p, pu))
-                .j();
+                .subscribe();
     }
 
     private Void combineFetchedData(boolean shouldForceDisplay, ShoppingResponse s, MealPlanResponse p, PurchasedItemsResponse pu){
@@ -809,7 +815,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
         // delete result updates the screen.
         if (plannedMeal.getPlanId() > 0) {
             innitApi.deletePlan(prefs.getAuthToken(), plannedMeal.getPlanId())
-                    .m((planResponse) -> {
+                    .subscribe((planResponse) -> {
                     }, (error) -> {
                         logDeletePlanError(plannedMeal, error);
                     });
@@ -823,7 +829,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
         AnalyticsUtil.trackEvent("shoppingListRemoveMeal", "uri", meal.getUri(), "name", name);
 
         innitApi.deleteShopping(prefs.getAuthToken(), plannedMeal.getShoppingListId())
-                .m((deleteResponse) -> {
+                .subscribe((deleteResponse) -> {
                     onShoppingMealDeleted(plannedMeal, plannedMeals, deleteResponse);
                 }, (error) -> {
                     handleDeleteShoppingError(error);
@@ -845,7 +851,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
         List<Long> meals = new ArrayList<>();
         for (PlannedMeal mealToGet : plannedMeals) {
             if (mealToGet.isSelected()) {
-                meals.add(mealToGet.getMeal().getId());
+                meals.add((long) mealToGet.getMeal().getId());
             }
         }
 
@@ -870,7 +876,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
         // The stored shopping list is refreshed after every successful removal, whatever path was
         // taken above.
         innitApi.getShopping(prefs.getAuthToken())
-                .m((s) -> {
+                .subscribe((s) -> {
                     saveShopping(s);
                 }, (error) -> {
                     onShoppingRefreshError(error);
@@ -890,7 +896,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
         List<Long> meals = new ArrayList<>();
         for (PlannedMeal meal : plannedMealList) {
             if (meal.isSelected()) {
-                meals.add(meal.getMeal().getId());
+                meals.add((long) meal.getMeal().getId());
             }
         }
 
@@ -979,13 +985,13 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
     }
 
     private void setupDeleteMealRecyclerAdapter() {
-        plateRecyclerView.setItemAnimator(new i.a.a.a.b_2());
-        plateRecyclerView.getItemAnimator().v(300);
+        plateRecyclerView.setItemAnimator(new FadeInAnimator());
+        plateRecyclerView.getItemAnimator().setRemoveDuration(300);
     }
 
     private void setupRecyclerAnimator(){
-        plateRecyclerView.setItemAnimator(new c_2());
-        plateRecyclerView.getItemAnimator().v(300);
+        plateRecyclerView.setItemAnimator(new ScaleInAnimator());
+        plateRecyclerView.getItemAnimator().setRemoveDuration(300);
     }
 
     private ShoppingResponse onShoppingFetchError(Throwable error) {
@@ -1015,7 +1021,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
     }
 
     private void setPlan(PlannedMeal plannedMeal, SetMealPlanRequest request) {
-        innitApi.setPlan(prefs.getAuthToken(), request).m((response) -> {
+        innitApi.setPlan(prefs.getAuthToken(), request).subscribe((response) -> {
             onPlanSet(plannedMeal, response);
         }, (error) -> {
             onSetPlanError(error);

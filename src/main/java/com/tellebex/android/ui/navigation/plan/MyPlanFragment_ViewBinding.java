@@ -28,16 +28,16 @@ public class MyPlanFragment_ViewBinding implements Unbinder {
   public MyPlanFragment_ViewBinding(final MyPlanFragment target, View source) {
     this.target = target;
 
-    target.backHeader = Utils.d(source, R.id.plan_header, "field 'backHeader'", BackHeader.class);
-    target.navigationHeader = Utils.d(source, R.id.plan_navigation_header, "field 'navigationHeader'", NavigationHeaderView.class);
+    target.backHeader = Utils.findRequiredViewAsType(source, R.id.plan_header, "field 'backHeader'", BackHeader.class);
+    target.navigationHeader = Utils.findRequiredViewAsType(source, R.id.plan_navigation_header, "field 'navigationHeader'", NavigationHeaderView.class);
     // Bound as a plain View, with no cast to a specific type.
     target.empty = Utils.findRequiredView(source, R.id.my_plan_empty, "field 'empty'");
-    target.planLayout = Utils.d(source, R.id.plan_layout, "field 'planLayout'", RelativeLayout.class);
-    target.plateRecyclerView = Utils.d(source, R.id.plate_recycler_view, "field 'plateRecyclerView'", RecyclerView.class);
-    target.viewPager = Utils.d(source, R.id.bottom_viewpager, "field 'viewPager'", NonSwipeableViewPager.class);
-    target.tabStrip = Utils.d(source, R.id.pager_header, "field 'tabStrip'", CustomTabLayout.class);
-    target.emptyTabStrip = Utils.d(source, R.id.empty_pager_header, "field 'emptyTabStrip'", CustomTabLayout.class);
-    target.emptyText = Utils.d(source, R.id.empty_text, "field 'emptyText'", FontTextView.class);
+    target.planLayout = Utils.findRequiredViewAsType(source, R.id.plan_layout, "field 'planLayout'", RelativeLayout.class);
+    target.plateRecyclerView = Utils.findRequiredViewAsType(source, R.id.plate_recycler_view, "field 'plateRecyclerView'", RecyclerView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.bottom_viewpager, "field 'viewPager'", NonSwipeableViewPager.class);
+    target.tabStrip = Utils.findRequiredViewAsType(source, R.id.pager_header, "field 'tabStrip'", CustomTabLayout.class);
+    target.emptyTabStrip = Utils.findRequiredViewAsType(source, R.id.empty_pager_header, "field 'emptyTabStrip'", CustomTabLayout.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyText'", FontTextView.class);
     View view = Utils.findRequiredView(source, R.id.add_meals_button, "method 'addMealsOnClick'");
     addMealsButton = view;
     // Butter Knife's debouncing listener suppresses a rapid repeat click before it reaches

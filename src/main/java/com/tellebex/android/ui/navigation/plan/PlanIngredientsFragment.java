@@ -21,7 +21,7 @@ import com.tellebex.android.ui.navigation.NavigationActivity;
 import com.tellebex.android.utils.DisplayUtil;
 import com.tellebex.android.utils.InnitPreferences;
 
-import f.b.a_2;
+import dagger.android.AndroidInjection;
 
 import java.util.List;
 
@@ -72,7 +72,7 @@ public class PlanIngredientsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        a_2.c(this);
+        AndroidInjection.inject(this);
 
         View recycler = inflater.inflate(R.layout.page_ingredients_recycler, container, false);
         ButterKnife.bind(this, recycler);

@@ -6,37 +6,39 @@ import android.app.FragmentManager;
 import com.tellebex.android.ui.common.fragments.BaseFragment_MembersInjector;
 import com.tellebex.android.utils.InnitPreferences;
 
-import f.a_2;
-import f.b.c_2;
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 
 /**
  * Fills the fragment's injected fields from the providers given at construction.
  */
-public final class PlanIngredientsFragment_MembersInjector implements a_2<PlanIngredientsFragment> {
-  private final h.a.a_2<Logger> loggerProvider;
+public final class PlanIngredientsFragment_MembersInjector implements MembersInjector<PlanIngredientsFragment> {
+  private final Provider<Logger> loggerProvider;
 
-  private final h.a.a_2<FragmentManager> childFragmentManagerProvider;
+  private final Provider<FragmentManager> childFragmentManagerProvider;
 
-  private final h.a.a_2<c_2<Fragment>> fragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
-  private final h.a.a_2<InnitPreferences> prefsProvider;
+  private final Provider<InnitPreferences> prefsProvider;
 
-  public PlanIngredientsFragment_MembersInjector(h.a.a_2<Logger> loggerProvider,
-      h.a.a_2<FragmentManager> childFragmentManagerProvider,
-      h.a.a_2<c_2<Fragment>> fragmentInjectorProvider,
-      h.a.a_2<InnitPreferences> prefsProvider) {
+  public PlanIngredientsFragment_MembersInjector(Provider<Logger> loggerProvider,
+      Provider<FragmentManager> childFragmentManagerProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<InnitPreferences> prefsProvider) {
     this.loggerProvider = loggerProvider;
     this.childFragmentManagerProvider = childFragmentManagerProvider;
     this.fragmentInjectorProvider = fragmentInjectorProvider;
     this.prefsProvider = prefsProvider;
   }
 
-  public static a_2<PlanIngredientsFragment> create(h.a.a_2<Logger> loggerProvider,
-      h.a.a_2<FragmentManager> childFragmentManagerProvider,
-      h.a.a_2<c_2<Fragment>> fragmentInjectorProvider,
-      h.a.a_2<InnitPreferences> prefsProvider) {
+  public static MembersInjector<PlanIngredientsFragment> create(Provider<Logger> loggerProvider,
+      Provider<FragmentManager> childFragmentManagerProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+      Provider<InnitPreferences> prefsProvider) {
     return new PlanIngredientsFragment_MembersInjector(loggerProvider, childFragmentManagerProvider, fragmentInjectorProvider, prefsProvider);
   }
 

@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import k.d0;
+import okhttp3.ResponseBody;
 
 import org.slf4j.Logger;
 
@@ -72,41 +72,41 @@ public class AccountFragment extends BaseFragment implements PurchasesUpdatedLis
     InnitPreferences prefs;
     public Logger logger;
 
-    @BindView
+    @BindView(R.id.account_header)
     BackHeader header;
 
-    @BindView
+    @BindView(R.id.subscription_type)
     View subscriptionType;
-    @BindView
+    @BindView(R.id.expiration_date)
     View expirationDate;
 
-    @BindView
+    @BindView(R.id.update_status_button)
     View resetBtn;
-    @BindView
+    @BindView(R.id.restore_button)
     View restoreBtn;
 
-    @BindView
+    @BindView(R.id.manage_subscription_button)
     View manageBtn;
 
 
-    @BindView
+    @BindView(R.id.start_free_trial_button)
     View startFreeTrialBtn;
-    @BindView
+    @BindView(R.id.purchase_button)
     View purchaseBtn;
 
-    @BindView
+    @BindView(R.id.get_premium_layout)
     View premiumLayout;
 
-    @BindView
+    @BindView(R.id.premium_layout_background)
     ImageView background;
-    @BindView
+    @BindView(R.id.premium_title_text)
     View premiumTitle;
-    @BindView
+    @BindView(R.id.premium_subtext)
     View premiumSubtitle;
-    @BindView
+    @BindView(R.id.learn_more_button)
     View learnMoreBtn;
 
-    @BindView
+    @BindView(R.id.subscription_layout)
     View subscriptionLayout;
 
     private BillingClient billingClient;
@@ -148,7 +148,7 @@ public class AccountFragment extends BaseFragment implements PurchasesUpdatedLis
      */
     private int restSuccess = 0;
 
-    @OnClick
+    @OnClick(R.id.start_free_trial_button)
     public void startFreeTrial() {
 
         // Progress stays up across activation and the status refresh that follows it, and is
@@ -157,11 +157,11 @@ public class AccountFragment extends BaseFragment implements PurchasesUpdatedLis
         String uuid = FreeTrialSubscriptionRequest.getFreeTrialRequest();
 
         innitApi.activateFreeSubscription(prefs.getAuthToken(), new FreeTrialSubscriptionRequest(uuid))
-                .m((data) -> refreshSubscriptionStatus(data)
+                .subscribe((data) -> refreshSubscriptionStatus(data)
                         , error -> onFreeTrialActivationFailed(error));
     }
 
-    @OnClick
+    @OnClick(R.id.purchase_button)
     public void purchase() {
     }
 
@@ -169,7 +169,7 @@ public class AccountFragment extends BaseFragment implements PurchasesUpdatedLis
     public void onPurchasesUpdated(int responseCode, List<Purchase> purchases) {
     }
 
-    @OnClick
+    @OnClick(R.id.restore_button)
     public void restore() {
         // A second tap inside the guard window is ignored, so only one BillingClient connects at a
         // time.
@@ -177,16 +177,16 @@ public class AccountFragment extends BaseFragment implements PurchasesUpdatedLis
         connectBilling();
     }
 
-    @OnClick
+    @OnClick(R.id.update_status_button)
     public void reset() {
         showProgress();
         // The success path keeps the progress visible through a 5000 ms wait and hides it only
         // when the dialog is dismissed.
-        innitApi.updateStatus(prefs.getAuthToken()).m((data) -> onUpdateStatusSuccess(data)
+        innitApi.updateStatus(prefs.getAuthToken()).subscribe((data) -> onUpdateStatusSuccess(data)
                 , error -> onUpdateStatusFailed(error));
     }
 
-    private void onUpdateStatusSuccess(d0 s) {
+    private void onUpdateStatusSuccess(ResponseBody s) {
         logger.info("updateStatus success");
         new Handler().postDelayed(() -> {
             showUpdateStatusSuccessOnUiThread();
@@ -204,7 +204,7 @@ public class AccountFragment extends BaseFragment implements PurchasesUpdatedLis
      * The parameter is ignored; only the completion of the activation matters here.
      */
     private void refreshSubscriptionStatus(Void d) {
-        innitApi.getUserSubscriptionStatus(prefs.getAuthToken()).m((data) -> onSubscriptionStatusUpdated(data)
+        innitApi.getUserSubscriptionStatus(prefs.getAuthToken()).subscribe((data) -> onSubscriptionStatusUpdated(data)
                 , error -> onStatusRefreshFailed(error));
     }
 
@@ -238,7 +238,7 @@ public class AccountFragment extends BaseFragment implements PurchasesUpdatedLis
         return rootView;
     }
 
-    @OnClick
+    @OnClick(R.id.learn_more_button)
     public void learnMore() {
         if (restrictDoubleTap()) return;
 
@@ -281,7 +281,7 @@ public class AccountFragment extends BaseFragment implements PurchasesUpdatedLis
         // Every increment is matched by a decrement in both the success and the failure callback,
         // so Espresso waits for each request.
         EspressoIdlingResource.increment();
-        innitApi.getUserSubscriptionStatus(prefs.getAuthToken()).m((data) -> onSubscriptionStatusLoaded(data)
+        innitApi.getUserSubscriptionStatus(prefs.getAuthToken()).subscribe((data) -> onSubscriptionStatusLoaded(data)
                 , error -> onSubscriptionStatusFailed(error));
     }
 
@@ -325,7 +325,7 @@ public class AccountFragment extends BaseFragment implements PurchasesUpdatedLis
         EspressoIdlingResource.increment();
         // Runs after the status is known, so setupUI sees both subscriptionStatus and
         // hasPremiumAppliance.
-        innitApi.getApplianceHome(prefs.getAuthToken(), true).m((data) -> onApplianceHomeLoaded(data)
+        innitApi.getApplianceHome(prefs.getAuthToken(), true).subscribe((data) -> onApplianceHomeLoaded(data)
                 , error -> onApplianceHomeFailed(error)
         );
     }
@@ -428,12 +428,12 @@ public class AccountFragment extends BaseFragment implements PurchasesUpdatedLis
         boolean foundSubscription = false;
         // An empty purchase list falls through to the error dialog below.
         for (Purchase purchase : purchaseList) {
-            if (purchase.d().equals("premium_upgrade")) {
+            if (purchase.getSku().equals("premium_upgrade")) {
                 foundSubscription = true;
-                String uuid = purchase.b();
+                String uuid = purchase.getPurchaseToken();
 
                 showProgress();
-                innitApi.relinkPremiumSubscription(prefs.getAuthToken(), new GoogleSubscriptionActivationRequest(uuid, "premium_upgrade")).m(
+                innitApi.relinkPremiumSubscription(prefs.getAuthToken(), new GoogleSubscriptionActivationRequest(uuid, "premium_upgrade")).subscribe(
                         (d) -> onLinkSubscriptionSuccess(d),
                         (e) -> onLinkSubscriptionFailed(e));
                 // Stops after the first match, so only one relink request is sent.
@@ -581,7 +581,7 @@ public class AccountFragment extends BaseFragment implements PurchasesUpdatedLis
         FragmentUtil.replaceFragment(getFragmentManager(), PremiumAppliancesFragment.class, "premium_appliance_fragment");
     }
 
-    @OnClick
+    @OnClick(R.id.manage_subscription_button)
     public void manageSubscription() {
         if (restrictDoubleTap()) return;
         // Opens the Play Store subscription page for "premium_upgrade" and this app's package.

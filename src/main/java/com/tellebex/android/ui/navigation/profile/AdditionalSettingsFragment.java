@@ -32,7 +32,7 @@ import javax.inject.Inject;
  */
 public class AdditionalSettingsFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.settings_back_header)
     BackHeader header;
 
     @Inject InnitPreferences prefs;
@@ -60,7 +60,7 @@ public class AdditionalSettingsFragment extends BaseFragment {
     }
 
     /** Swallows clicks on the blocking view. */
-    @OnClick
+    @OnClick(R.id.setting_block_view)
     public void blockViewClick() {}
 
     @Override
@@ -76,12 +76,12 @@ public class AdditionalSettingsFragment extends BaseFragment {
         return root;
     }
 
-    @OnClick
+    @OnClick(R.id.settings_app_info)
     public void appInfo(){
         FragmentUtil.replaceFragment(getFragmentManager(), AppInfoFragment.class, "app_info");
     }
 
-    @OnClick
+    @OnClick(R.id.settings_comments_and_feedback)
     public void comments(){
         // Ignores taps within 1000 ms of the previous one; elapsedRealtime is monotonic, so
         // changes to the wall clock do not affect it.
@@ -103,7 +103,7 @@ public class AdditionalSettingsFragment extends BaseFragment {
         startActivity(Intent.createChooser(emailIntent, getString(R.string.Send_email)));
     }
 
-    @OnClick
+    @OnClick(R.id.settings_privacy_policy)
     public void privacy(){
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra("header", getActivity().getString(R.string.Privacy_Policy));
@@ -112,7 +112,7 @@ public class AdditionalSettingsFragment extends BaseFragment {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.settings_terms)
     public void terms(){
         Intent intent = new Intent(getActivity(), WebViewActivity.class);
         intent.putExtra("header", getActivity().getString(R.string.Terms_Of_Service));
@@ -121,7 +121,7 @@ public class AdditionalSettingsFragment extends BaseFragment {
         startActivity(intent);
     }
 
-    @OnClick
+    @OnClick(R.id.profile_sign_out)
     public void signOut(){
         // Skipped when detached; the activity must be a NavigationActivity or the cast throws.
         if (getActivity() != null) {

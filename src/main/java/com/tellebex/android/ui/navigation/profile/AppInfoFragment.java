@@ -18,13 +18,13 @@ import java.util.Locale;
 
 public class AppInfoFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.app_info_back_header)
     BackHeader header;
 
-    @BindView
+    @BindView(R.id.app_info_version_text)
     TextView version;
 
-    @BindView
+    @BindView(R.id.app_info_icon)
     ImageView appIcon;
 
     @Override

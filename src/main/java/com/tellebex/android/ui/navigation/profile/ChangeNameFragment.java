@@ -43,16 +43,16 @@ import rx.schedulers.Schedulers;
  */
 public class ChangeNameFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.change_name_header)
     BackHeader header;
 
-    @BindView
+    @BindView(R.id.change_name_layout)
     LinearLayout changeNameLayout;
 
-    @BindView
+    @BindView(R.id.change_name_first)
     EditText first;
 
-    @BindView
+    @BindView(R.id.change_name_last)
     EditText last;
 
     @Inject InnitPreferences prefs;
@@ -129,7 +129,7 @@ public class ChangeNameFragment extends BaseFragment {
         getFragmentManager().popBackStack();
     }
 
-    @OnClick
+    @OnClick(R.id.change_name_save)
     void save() {
         // Checked before any state changes, so an offline tap leaves the profile and fields
         // untouched.
@@ -158,8 +158,8 @@ public class ChangeNameFragment extends BaseFragment {
                 prefs.getProfile().getProfileID(),
                 prefs.getProfile().getProfileInfo()
                 )
-                .n(Schedulers.io())
-                .f(AndroidSchedulers.mainThread()).m(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(
                 response -> onProfileUpdated(response),
                 e -> onProfileUpdateFailed(e)
         );

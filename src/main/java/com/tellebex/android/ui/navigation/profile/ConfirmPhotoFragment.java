@@ -94,12 +94,12 @@ public class ConfirmPhotoFragment extends BaseFragment {
 		return v;
 	}
 
-	@OnClick
+	@OnClick(R.id.confirm_photo_cancel)
 	public void cancel() {
 		getFragmentManager().popBackStack();
 	}
 
-	@OnClick
+	@OnClick(R.id.confirm_photo_confirm)
 	public void confirm() {
 		// The progress view doubles as a busy flag. While it is visible, further confirm taps do
 		// nothing, so only one upload is in flight.
@@ -115,7 +115,7 @@ public class ConfirmPhotoFragment extends BaseFragment {
 			// Requires a stored profile, because its id and the auth token from prefs address the
 			// upload.
 			innitApi.uploadProfilePhoto(prefs.getAuthToken(), prefs.getProfile().getProfileID(), body)
-					.m(response -> fetchProfileAfterUpload(response), e -> onUploadError(e));
+					.subscribe(response -> fetchProfileAfterUpload(response), e -> onUploadError(e));
 		}
 	}
 	/**
@@ -125,7 +125,7 @@ public class ConfirmPhotoFragment extends BaseFragment {
 	private void fetchProfileAfterUpload(BaseResponse response) {
 		if (prefs.getProfile() != null) {
 			innitApiUnlogged.getProfile(prefs.getAuthToken(), prefs.getProfile().getProfileID())
-					.m(response1 -> onProfileFetched(response1), e -> onProfileFetchError(e));
+					.subscribe(response1 -> onProfileFetched(response1), e -> onProfileFetchError(e));
 		}
 	}
 

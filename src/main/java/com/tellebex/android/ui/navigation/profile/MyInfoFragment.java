@@ -30,7 +30,7 @@ import com.tellebex.android.utils.InnitPreferences;
 import com.tellebex.android.utils.LocaleUtil;
 import com.tellebex.android.utils.TextUtil;
 
-import f.b.AndroidInjection;
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,17 +248,17 @@ public class MyInfoFragment extends BaseFragment {
         return "Profile - My Account";
     }
 
-    @OnClick
+    @OnClick(R.id.profile_dialog_layout)
     public void click() {
 
     }
 
-    @OnClick
+    @OnClick(R.id.select_value_dialog_header_text)
     public void fakeClick() {
 
     }
 
-    @OnClick
+    @OnClick(R.id.my_info_gender_layout)
     void gender() {
         selectType = GENDER;
         dialog.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class MyInfoFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.my_info_age_layout)
     void age() {
         selectType = AGE;
         dialog.setVisibility(View.VISIBLE);
@@ -313,7 +313,7 @@ public class MyInfoFragment extends BaseFragment {
         viewPager.setCurrentItem(prefs.getProfile().getAge() - MIN_AGE);
     }
 
-    @OnClick
+    @OnClick(R.id.my_info_height_layout)
     void height() {
         selectType = HEIGHT;
         // Both the unit and the starting value come from the saved profile. Toggling units
@@ -343,7 +343,7 @@ public class MyInfoFragment extends BaseFragment {
         viewPager.setCurrentItem(prefs.getProfile().getHeightInches() - MIN_HEIGHT_INCHES);
     }
 
-    @OnClick
+    @OnClick(R.id.my_info_weight_layout)
     void weight() {
         selectType = WEIGHT;
         kgSelected = prefs.getProfile().isWeightInKilograms();
@@ -374,7 +374,7 @@ public class MyInfoFragment extends BaseFragment {
         rightButton.setOnClickListener(this::selectPounds);
     }
 
-    @OnClick
+    @OnClick(R.id.my_info_activity_level_layout)
     void activityLevel() {
         selectType = ACTIVITY_LEVEL;
         dialog.setVisibility(View.VISIBLE);
@@ -552,7 +552,7 @@ public class MyInfoFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.select_value_check_button)
     void select() {
         // If no picker has been opened yet, no case matches, but the profile is still redrawn and
         // sent.
@@ -615,7 +615,7 @@ public class MyInfoFragment extends BaseFragment {
 
     private void updateProfile() {
         innitApiUnlogged.editProfile(prefs.getAuthToken(), prefs.getProfile().getProfileID(), prefs.getProfile().getProfileInfo())
-                .m(this::onProfileUpdated, this::onUpdateError);
+                .subscribe(this::onProfileUpdated, this::onUpdateError);
     }
 
     private void onProfileUpdated(ProfileResponse profileResponse) {
@@ -635,13 +635,13 @@ public class MyInfoFragment extends BaseFragment {
         displayNwErrorIfNecessary();
     }
 
-    @OnClick
+    @OnClick(R.id.select_value_dialog)
     void selectValueDialogFakeClick() {
         // Closes the picker without saving.
         dialog.setVisibility(View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.my_info_voice_settings)
     void voiceSettings() {
         FragmentUtil.replaceFragment(getFragmentManager(), VoiceSettingsFragment.class, "voice_settings");
     }

@@ -8,10 +8,10 @@ import com.tellebex.android.network.InnitApiUnlogged;
 import com.tellebex.android.ui.common.fragments.BaseFragment_MembersInjector;
 import com.tellebex.android.utils.InnitPreferences;
 
-import f.MembersInjector;
-import f.b.c_2;
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
-import h.a.Provider;
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 
@@ -20,7 +20,7 @@ public final class MyInfoFragment_MembersInjector implements MembersInjector<MyI
 
   private final Provider<FragmentManager> childFragmentManagerProvider;
 
-  private final Provider<c_2<Fragment>> fragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
   private final Provider<InnitApi> innitApiProvider;
 
@@ -31,7 +31,7 @@ public final class MyInfoFragment_MembersInjector implements MembersInjector<MyI
   public MyInfoFragment_MembersInjector(
       Provider<Logger> loggerProvider,
       Provider<FragmentManager> childFragmentManagerProvider,
-      Provider<c_2<Fragment>> fragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
       Provider<InnitApi> innitApiProvider,
       Provider<InnitApiUnlogged> innitApiUnloggedProvider,
       Provider<InnitPreferences> prefsProvider) {
@@ -46,7 +46,7 @@ public final class MyInfoFragment_MembersInjector implements MembersInjector<MyI
   public static MembersInjector<MyInfoFragment> create(
       Provider<Logger> loggerProvider,
       Provider<FragmentManager> childFragmentManagerProvider,
-      Provider<c_2<Fragment>> fragmentInjectorProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
       Provider<InnitApi> innitApiProvider,
       Provider<InnitApiUnlogged> innitApiUnloggedProvider,
       Provider<InnitPreferences> prefsProvider) {

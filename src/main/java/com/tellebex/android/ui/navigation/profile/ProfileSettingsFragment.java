@@ -26,6 +26,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.auth0.android.Auth0;
+import com.auth0.android.authentication.AuthenticationAPIClient;
+import com.auth0.android.authentication.AuthenticationException;
+import com.auth0.android.callback.BaseCallback;
+import com.auth0.android.result.UserProfile;
 import com.tellebex.android.LocalProfile;
 import com.tellebex.android.R;
 import com.tellebex.android.idlingresource.EspressoIdlingResource;
@@ -47,18 +52,17 @@ import com.tellebex.android.utils.InnitPreferences;
 import com.tellebex.android.utils.ViewUtil;
 import com.squareup.picasso.Picasso;
 
-import e.b.a.a_2;
-import e.b.a.f.b_2;
-import e.b.a.j.c_2;
-
 import java.io.ByteArrayOutputStream;
 
 import javax.inject.Inject;
 
-import k.d0;
+import dagger.android.AndroidInjection;
+
+import okhttp3.ResponseBody;
 
 import org.slf4j.Logger;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class ProfileSettingsFragment extends BaseFragment {
@@ -153,19 +157,19 @@ public class ProfileSettingsFragment extends BaseFragment {
             String accessToken = prefs.getAccessToken();
 
             if (accessToken != null) {
-                a_2 auth0Local = new a_2(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
-                auth0Local.m(!prefs.getUseDeprecatedAuthFlow());
+                Auth0 auth0Local = new Auth0(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
+                auth0Local.setOIDCConformant(!prefs.getUseDeprecatedAuthFlow());
 
                 /*
                  * Retrieve Profile
                  */
-                e.b.a.f.a_2 aClient = new e.b.a.f.a_2(auth0Local);
+                AuthenticationAPIClient aClient = new AuthenticationAPIClient(auth0Local);
 
                 // The callbacks touch views only through runOnUiThread, so they are not assumed to
                 // run on the main thread.
-                aClient.n(accessToken).d(new e.b.a.g.a_2<c_2, b_2>() {
+                aClient.userInfo(accessToken).start(new BaseCallback<UserProfile, AuthenticationException>() {
                     @Override
-                    public void onSuccess(final c_2 payload) {
+                    public void onSuccess(final UserProfile payload) {
                         String imageUrl = payload.getPictureURL();
 
                         if (payload.getExtraInfo() != null && payload.getExtraInfo().containsKey("sub")) {
@@ -187,7 +191,7 @@ public class ProfileSettingsFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onFailure(final b_2 exception) {
+                    public void onFailure(final AuthenticationException exception) {
                         Log.v("Profile Error", exception.getDescription());
 
                         if (getActivity() != null) {
@@ -225,7 +229,7 @@ public class ProfileSettingsFragment extends BaseFragment {
         new Thread() {
             public void run() {
                 try {
-                    final Bitmap localBitmap = Picasso.g().j(imageUrl).e();
+                    final Bitmap localBitmap = Picasso.get().load(imageUrl).get();
 
                     // A null bitmap or a detached fragment leaves the stored image unchanged.
                     if (localBitmap != null && getActivity() != null) {
@@ -300,9 +304,9 @@ public class ProfileSettingsFragment extends BaseFragment {
     @Override
 
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        f.b.a_2.c(this);
+        AndroidInjection.inject(this);
         View view = inflater.inflate(R.layout.fragment_profile_settings, null);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
 
         getActivity().setTitle("Profile");
         header.setType("settings");
@@ -430,19 +434,19 @@ public class ProfileSettingsFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.profile_back_button)
     public void back() {
         getFragmentManager().popBackStack();
 
     }
 
 
-    @OnClick
+    @OnClick(R.id.update_photo_header)
     public void updatePhotoHeader() {
 
     }
 
-    @OnClick
+    @OnClick(R.id.profile_dislikes)
     public void disLikes() {
         // Taps are ignored while a request is in progress; the other navigation buttons use the
         // same guard.
@@ -457,7 +461,7 @@ public class ProfileSettingsFragment extends BaseFragment {
         FragmentUtil.replaceFragment(getFragmentManager(), SelectFragment.class, "SELECT_DISLIKES", bundle);
     }
 
-    @OnClick
+    @OnClick(R.id.profile_allergies)
     public void allergies() {
         if (isLoaderShowing()) {
             return;
@@ -469,7 +473,7 @@ public class ProfileSettingsFragment extends BaseFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.profile_diets)
     public void diets() {
         if (isLoaderShowing()) {
             return;
@@ -480,7 +484,7 @@ public class ProfileSettingsFragment extends BaseFragment {
         FragmentUtil.replaceFragment(getFragmentManager(), SelectFragment.class, "SELECT_DIETS", bundle);
     }
 
-    @OnClick
+    @OnClick(R.id.profile_account)
     public void account() {
         if (isLoaderShowing()) {
             return;
@@ -489,7 +493,7 @@ public class ProfileSettingsFragment extends BaseFragment {
         FragmentUtil.replaceFragment(getFragmentManager(), AccountFragment.class, "account");
     }
 
-    @OnClick
+    @OnClick(R.id.profile_my_favorites)
     public void myFavorites() {
         if (isLoaderShowing()) {
             return;
@@ -498,7 +502,7 @@ public class ProfileSettingsFragment extends BaseFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.profile_my_info)
     public void myInfo() {
         // if any requests pending, don't proceed.
         if (isLoaderShowing()) {
@@ -513,7 +517,7 @@ public class ProfileSettingsFragment extends BaseFragment {
      * until the request ends: failure re-enables them at once, success only after its dialog is
      * dismissed. A null profile does nothing.
      */
-    @OnClick
+    @OnClick(R.id.profile_reset_password)
     public void changePass() {
         if (prefs.getProfile() != null) {
             if (prefs.getProfile().isFacebookSignedIn()) {
@@ -536,13 +540,13 @@ public class ProfileSettingsFragment extends BaseFragment {
                 /*
                  * Reset Password
                  */
-                a_2 auth0Local = new a_2(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
-                auth0Local.m(false);
-                e.b.a.f.a_2 connection = new e.b.a.f.a_2(auth0Local);
-                connection.k(prefs.getProfile().getEmail(), getString(R.string.auth_database_name))
-                        .a(new e.b.a.g.a_2<Void, b_2>() {
+                Auth0 auth0Local = new Auth0(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
+                auth0Local.setOIDCConformant(false);
+                AuthenticationAPIClient connection = new AuthenticationAPIClient(auth0Local);
+                connection.resetPassword(prefs.getProfile().getEmail(), getString(R.string.auth_database_name))
+                        .start(new BaseCallback<Void, AuthenticationException>() {
                             @Override
-                            public void onFailure(final b_2 exception) {
+                            public void onFailure(final AuthenticationException exception) {
                                 if (getActivity() != null) {
                                     getActivity().runOnUiThread(() -> showOfflineError());
                                 }
@@ -616,14 +620,14 @@ public class ProfileSettingsFragment extends BaseFragment {
         removePhoto.setVisibility(prefs.getProfile().getProfileImage() != null && prefs.getProfile().getProfileImage().getSignedURL() != null || prefs.getProfile().getFacebookProfileImage() != null ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick
+    @OnClick(R.id.profile_update_photo_cancel)
     public void cancel() {
         AnalyticsUtil.trackEvent("profileUpdate", "field","Cancel");
         photoDialog.setVisibility(View.GONE);
         ((NavigationActivity) getActivity()).showNavigationTabView();
     }
 
-    @OnClick
+    @OnClick(R.id.take_a_photo_dialog)
     public void dialogClick() {
         photoDialog.setVisibility(View.GONE);
         ((NavigationActivity) getActivity()).showNavigationTabView();
@@ -633,7 +637,7 @@ public class ProfileSettingsFragment extends BaseFragment {
      * mImageUrl is cleared first so fillViews cannot fall back to the old URL. The server image
      * and the Facebook image are removed independently, and both branches may run.
      */
-    @OnClick
+    @OnClick(R.id.profile_remove_current_photo)
     public void removePhoto() {
         mImageUrl = "";
 
@@ -645,8 +649,8 @@ public class ProfileSettingsFragment extends BaseFragment {
             EspressoIdlingResource.increment();
             AnalyticsUtil.trackEvent("profileUpdate", "field","Remove Current Photo");
 
-            innitApi.removePhoto(prefs.getAuthToken(), prefs.getProfile().getProfileID()).n(Schedulers.io())
-                    .f(n.j.b.a_2.a()).m(d -> onRemovePhotoSuccess(d), e -> onRemovePhotoError(e));
+            innitApi.removePhoto(prefs.getAuthToken(), prefs.getProfile().getProfileID()).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(d -> onRemovePhotoSuccess(d), e -> onRemovePhotoError(e));
         }
 
         if (prefs.getProfile().getFacebookProfileImage() != null) {
@@ -664,7 +668,7 @@ public class ProfileSettingsFragment extends BaseFragment {
         }
     }
 
-    private void onRemovePhotoSuccess(d0 r) {
+    private void onRemovePhotoSuccess(ResponseBody r) {
         photoDialog.setVisibility(View.GONE);
 
         ((NavigationActivity) getActivity()).showNavigationTabView();
@@ -686,7 +690,7 @@ public class ProfileSettingsFragment extends BaseFragment {
         displayNwErrorIfNecessary();
     }
 
-    @OnClick
+    @OnClick(R.id.profile_take_a_photo)
     public void takeAPhoto() {
         // A one-second tap guard shared with chooseFromLibrary, so a tap on either blocks both.
         // E.g. with the last tap at 5000 ms, a tap at 5600 is ignored and one at 6000 passes.
@@ -701,7 +705,7 @@ public class ProfileSettingsFragment extends BaseFragment {
         ((BaseActivity) getActivity()).takeAPhoto(12);
     }
 
-    @OnClick
+    @OnClick(R.id.profile_choose_from_library)
     public void chooseFromLibrary() {
         if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
             return;

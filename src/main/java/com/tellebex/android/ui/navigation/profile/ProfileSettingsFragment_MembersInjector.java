@@ -8,8 +8,8 @@ import com.tellebex.android.network.InnitApi;
 import com.tellebex.android.ui.common.fragments.BaseFragment_MembersInjector;
 import com.tellebex.android.utils.InnitPreferences;
 
-import f.a_2;
-import f.b.c_2;
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
 
 import javax.inject.Provider;
 
@@ -19,17 +19,17 @@ import org.slf4j.Logger;
  * Sets the injected fields. BaseFragment fields go through BaseFragment_MembersInjector, and this
  * class's own fields through the static methods below.
  */
-public final class ProfileSettingsFragment_MembersInjector implements a_2<ProfileSettingsFragment> {
+public final class ProfileSettingsFragment_MembersInjector implements MembersInjector<ProfileSettingsFragment> {
     private final Provider<Logger> loggerProvider;
     private final Provider<FragmentManager> childFragmentManagerProvider;
-    private final Provider<c_2<Fragment>> fragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
     private final Provider<InnitPreferences> prefsProvider;
     private final Provider<InnitApi> innitApiProvider;
     private final Provider<Context> contextProvider;
 
     public ProfileSettingsFragment_MembersInjector(Provider<Logger> loggerProvider,
             Provider<FragmentManager> childFragmentManagerProvider,
-            Provider<c_2<Fragment>> fragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
             Provider<InnitPreferences> prefsProvider,
             Provider<InnitApi> innitApiProvider,
             Provider<Context> contextProvider) {
@@ -41,9 +41,9 @@ public final class ProfileSettingsFragment_MembersInjector implements a_2<Profil
         this.contextProvider = contextProvider;
     }
 
-    public static a_2<ProfileSettingsFragment> create(Provider<Logger> loggerProvider,
+    public static MembersInjector<ProfileSettingsFragment> create(Provider<Logger> loggerProvider,
             Provider<FragmentManager> childFragmentManagerProvider,
-            Provider<c_2<Fragment>> fragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
             Provider<InnitPreferences> prefsProvider,
             Provider<InnitApi> innitApiProvider,
             Provider<Context> contextProvider) {

@@ -45,7 +45,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
       RecyclerView parent, RecyclerView.State state) {
 
     // Columns assume items fill the grid row by row, spanCount per row.
-    int position = parent.e0(view); // item position
+    int position = parent.getChildAdapterPosition(view); // item position
     int column = position % spanCount; // item column
 
     if (includeEdge) {

@@ -20,9 +20,9 @@ public class IconsAdapter$IconViewHolder_ViewBinding implements Unbinder {
   public IconsAdapter$IconViewHolder_ViewBinding(IconsAdapter.IconViewHolder target, View source) {
     this.target = target;
 
-    target.image = Utils.d(source, R.id.icon_view_item_image, "field 'image'", ImageView.class);
-    target.name = Utils.d(source, R.id.icon_view_item_name, "field 'name'", TextView.class);
-    target.cardView = Utils.d(source, R.id.card_view, "field 'cardView'", CardView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.icon_view_item_image, "field 'image'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.icon_view_item_name, "field 'name'", TextView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
     target.layout = Utils.findRequiredView(source, R.id.icon_view_layout, "field 'layout'");
   }
 

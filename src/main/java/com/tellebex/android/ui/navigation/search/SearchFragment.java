@@ -57,14 +57,14 @@ import com.tellebex.android.utils.FragmentUtil;
 import com.tellebex.android.utils.InnitPreferences;
 import com.tellebex.android.utils.ViewUtil;
 
-import f.b.a_2;
+import dagger.android.AndroidInjection;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k.d0;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -82,11 +82,11 @@ SearchFragment extends BaseFragment
 	SuggestionsAdapter suggestionsAdapter;
 	private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 	private final int LIMIT = 10;
-	@BindView RelativeLayout root;
-	@BindView RelativeLayout searchLayout;
-	@BindView EditText input;
-	@BindView View x;
-	@BindView RecyclerView list;
+	@BindView(R.id.search_activity_root) RelativeLayout root;
+	@BindView(R.id.search_layout) RelativeLayout searchLayout;
+	@BindView(R.id.search_text_input) EditText input;
+	@BindView(R.id.search_x) View x;
+	@BindView(R.id.search_list) RecyclerView list;
 	private boolean clicked;
 	private boolean keyboardShown;
 	private int margin;
@@ -173,7 +173,7 @@ SearchFragment extends BaseFragment
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		a_2.c(this);
+		AndroidInjection.inject(this);
 		View root = inflater.inflate(R.layout.fragment_search, null);
 		ButterKnife.bind(this, root);
 		// The bound root field is used here, not the local inflated view that shadows it.
@@ -221,7 +221,7 @@ SearchFragment extends BaseFragment
 		getSearchHome();
 		// This asks for the first 5 recent searches, at offset 0.
 		innitApi.getRecentSearch(prefs.getAuthToken(), 5, 0)
-				.m(recentSearchResponse -> showRecentSearches(recentSearchResponse),
+				.subscribe(recentSearchResponse -> showRecentSearches(recentSearchResponse),
 						throwable -> onTrendingSearchError(throwable));
 
 		input.addTextChangedListener(new TextWatcher()
@@ -285,7 +285,7 @@ SearchFragment extends BaseFragment
 							showProgress(1);
 							logger.info("Loading suggestions for phrase " + s.toString());
 							innitApi.suggest(prefs.getAuthToken(), s.toString())
-									.m(suggestionsResponse ->
+									.subscribe(suggestionsResponse ->
 									{
 										// A reply is used only if its prefix still equals the text
 										// it was requested for. Replies for earlier keystrokes
@@ -354,7 +354,7 @@ SearchFragment extends BaseFragment
 		{
 			showProgress();
 			innitApi.suggest(prefs.getAuthToken(), input.getText().toString())
-					.m(suggestionsResponse -> showSuggestionsIfCurrent(suggestionsResponse), throwable -> {});
+					.subscribe(suggestionsResponse -> showSuggestionsIfCurrent(suggestionsResponse), throwable -> {});
 		} else
 		{
 			showCurrentMealsAdapter();
@@ -476,7 +476,7 @@ SearchFragment extends BaseFragment
 		}
 	}
 
-	@OnClick
+	@OnClick(R.id.search_x)
 	public void x()
 	{
 		// With the keyboard open, recent searches are shown. After a profile update the category
@@ -601,7 +601,7 @@ SearchFragment extends BaseFragment
 		// decrement below balances the increment made in search().
 		EspressoIdlingResource.increment();
 		innitApi.getRecentSearch(prefs.getAuthToken(), 5, 0)
-				.m(response1 -> onRecentSearchResponse(response1),
+				.subscribe(response1 -> onRecentSearchResponse(response1),
 						e1 -> onRecentSearchError(e1));
 		setAdapter(mealsAdapter);
 		x.setClickable(true);
@@ -720,7 +720,7 @@ SearchFragment extends BaseFragment
 	private void getSearchHome()
 	{
 		innitApi.getSearchHome(prefs.getAuthToken())
-				.m(searchHome -> showSearchHome(searchHome),
+				.subscribe(searchHome -> showSearchHome(searchHome),
 						throwable -> onSearchHomeError(throwable));
 	}
 
@@ -832,7 +832,7 @@ SearchFragment extends BaseFragment
 			// The callbacks capture this call's reset, offset and query. The reply is applied to
 			// the state these describe, even if the input has changed since.
 			innitApi.search(prefs.getAuthToken(), query, LIMIT, offset, suggested)
-					.m(response -> onSearchResponse(reset, offset, query, suggested, response),
+					.subscribe(response -> onSearchResponse(reset, offset, query, suggested, response),
 					e -> onSearchError(e));
 		}
 	}
@@ -976,7 +976,7 @@ SearchFragment extends BaseFragment
 		EspressoIdlingResource.decrement();
 	}
 
-	private void onHowToHtmlResponse(HowTo howTo, d0 body)
+	private void onHowToHtmlResponse(HowTo howTo, ResponseBody body)
 	{
 		EspressoIdlingResource.decrement();
 		AnalyticsUtil.trackEvent("howTosWebView", "URI", howTo.getUri(), "name", howTo.getName());
@@ -1076,7 +1076,7 @@ SearchFragment extends BaseFragment
 					HowTo howTo = (HowTo) object;
 					EspressoIdlingResource.increment();
 					innitApi.howToHtml(prefs.getAuthToken(), howTo.getUri())
-							.m(body -> onHowToHtmlResponse(howTo, body),
+							.subscribe(body -> onHowToHtmlResponse(howTo, body),
 									e1 -> onHowToError(e1));
 				}
 			}

@@ -23,10 +23,10 @@ public class SearchFragment_ViewBinding implements Unbinder {
   public SearchFragment_ViewBinding(final SearchFragment target, View source) {
     this.target = target;
 
-    target.searchLayout = Utils.d(source, R.id.search_layout, "field 'searchLayout'", RelativeLayout.class);
-    target.input = Utils.d(source, R.id.search_text_input, "field 'input'", EditText.class);
-    target.list = Utils.d(source, R.id.search_list, "field 'list'", RecyclerView.class);
-    target.root = Utils.d(source, R.id.search_activity_root, "field 'root'", RelativeLayout.class);
+    target.searchLayout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'searchLayout'", RelativeLayout.class);
+    target.input = Utils.findRequiredViewAsType(source, R.id.search_text_input, "field 'input'", EditText.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.search_list, "field 'list'", RecyclerView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.search_activity_root, "field 'root'", RelativeLayout.class);
     View view;
     view = Utils.findRequiredView(source, R.id.search_x, "field 'x' and method 'x'");
     target.x = view;

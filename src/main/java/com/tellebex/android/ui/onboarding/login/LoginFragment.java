@@ -31,8 +31,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.auth0.android.provider.d_2;
-import com.auth0.android.provider.t;
+import dagger.android.AndroidInjection;
+
+import com.auth0.android.Auth0;
+import com.auth0.android.authentication.AuthenticationAPIClient;
+import com.auth0.android.authentication.AuthenticationException;
+import com.auth0.android.authentication.request.SignUpRequest;
+import com.auth0.android.callback.BaseCallback;
+import com.auth0.android.provider.AuthCallback;
+import com.auth0.android.provider.WebAuthProvider;
+import com.auth0.android.result.Credentials;
+import com.auth0.android.result.UserProfile;
 import com.tellebex.android.LocalProfile;
 import com.tellebex.android.R;
 import com.tellebex.android.data.LoginProvider;
@@ -62,10 +71,6 @@ import com.tellebex.android.utils.SimpleTextWatcher;
 import com.tellebex.android.utils.TextUtil;
 import com.tellebex.android.utils.ViewUtil;
 
-import e.b.a.f.a_2;
-import e.b.a.f.b_2;
-import e.b.a.j.c_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -77,6 +82,9 @@ import org.slf4j.Logger;
 
 import retrofit2.Response;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -84,50 +92,50 @@ import rx.schedulers.Schedulers;
  */
 public class LoginFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.sign_in_root_view)
     RelativeLayout root;
-    @BindView
+    @BindView(R.id.sign_in_title)
     TextView title;
-    @BindView
+    @BindView(R.id.sign_in_email_input)
     SelectableEditText emailEditText;
-    @BindView
+    @BindView(R.id.sign_in_email_error)
     TextView emailError;
 
-    @BindView
+    @BindView(R.id.sign_in_password_input)
     SelectableEditText passwordEditText;
-    @BindView
+    @BindView(R.id.sign_in_password_error)
     TextView passwordError;
 
-    @BindView
+    @BindView(R.id.sign_in_email_title)
     TextView signInEmailTitle;
-    @BindView
+    @BindView(R.id.sign_in_password_title)
     TextView passwordTitle;
-    @BindView
+    @BindView(R.id.terms_and_privacy_text)
     TextView termsAndPrivacyText;
 
-    @BindView
+    @BindView(R.id.sign_in_action_button)
     TextView signIn;
 
-    @BindView
+    @BindView(R.id.sign_in_forgot_password)
     TextView forgotPassword;
-    @BindView
+    @BindView(R.id.sign_in_eye)
     ImageView viewPassword;
-    @BindView
+    @BindView(R.id.sign_in_dont_have_acc)
     TextView dontHaveAcc;
-    @BindView
+    @BindView(R.id.sign_in_password_should_be)
     View passwordShouldBe;
-    @BindView
+    @BindView(R.id.sign_in_error)
     TextView signInError;
 
-    @BindView
+    @BindView(R.id.sign_in_terms_policy_layout)
     View privacyTermsLayout;
-    @BindView
+    @BindView(R.id.agree_terms_checkbox)
     ImageView termsCheckbox;
-    @BindView
+    @BindView(R.id.agree_privacy_checkbox)
     ImageView privacyCheckbox;
-    @BindView
+    @BindView(R.id.agree_terms_text)
     TextView termsText;
-    @BindView
+    @BindView(R.id.agree_privacy_text)
     TextView privacyText;
 
     boolean showPass = false;
@@ -171,7 +179,7 @@ public class LoginFragment extends BaseFragment {
      */
     private boolean canValidateFields = true;
 
-    @OnClick
+    @OnClick(R.id.agree_terms_checkbox)
     public void termsClick() {
         // The drawable follows the value before the toggle, so an unchecked box switches to the
         // checked image. The button colour is refreshed afterwards because it depends on both
@@ -185,7 +193,7 @@ public class LoginFragment extends BaseFragment {
         updateCreateAccountButton();
     }
 
-    @OnClick
+    @OnClick(R.id.agree_privacy_checkbox)
     public void privacyClick() {
         if (agreeToPrivacy) {
             privacyCheckbox.setImageDrawable(getResources().getDrawable(R.drawable.gray_round_stroke));
@@ -224,31 +232,31 @@ public class LoginFragment extends BaseFragment {
     /**
      * Called after Auth0 login
      */
-    private void getOrCreateAccount(final a_2 authenticationAPIClient,
-                                    final e.b.a.j.a_2 credentials, final LoginProvider source) {
+    private void getOrCreateAccount(final AuthenticationAPIClient authenticationAPIClient,
+                                    final Credentials credentials, final LoginProvider source) {
         // Any getAccount error, not only a missing account, leads to registerAfterGetAccountError
         // and an attempt to create the account.
         innitApiUnlogged.getAccount(prefs.getAuthToken())
-                .n(Schedulers.io())
-                .f(n.j.b.a_2.a())
-                .m(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> onGetAccountSuccess(source, authenticationAPIClient, credentials, response),
                         throwable -> registerAfterGetAccountError(authenticationAPIClient, credentials, source, throwable)
                 );
     }
 
     private void registerAfterGetAccountError(
-            final a_2 authenticationAPIClient,
-            final e.b.a.j.a_2 credentials,
+            final AuthenticationAPIClient authenticationAPIClient,
+            final Credentials credentials,
             final LoginProvider source,
             Throwable throwable) {
         logger.debug("Error logging into account for JWT {}, attempting to register new account", throwable.getMessage());
         // On success registerNewSocialUser fetches the user info and creates the profile. On
         // failure the generic error toast is shown.
         innitApiUnlogged.createAccount(prefs.getAuthToken())
-                .n(Schedulers.io())
-                .f(n.j.b.a_2.a())
-                .m(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> registerNewSocialUser(authenticationAPIClient, credentials, source, response),
                         fallbackError -> handleCreateAccountError(fallbackError)
                 );
@@ -256,8 +264,8 @@ public class LoginFragment extends BaseFragment {
 
     private void onGetAccountSuccess(
             LoginProvider source,
-            a_2 authenticationAPIClient,
-            e.b.a.j.a_2 credentials,
+            AuthenticationAPIClient authenticationAPIClient,
+            Credentials credentials,
             GetAccountResponse response) {
         logger.debug("Get account success! {}", response.status);
         // results must hold at least one entry, since get(0) throws on an empty list.
@@ -278,23 +286,23 @@ public class LoginFragment extends BaseFragment {
             // do not cancel the profile request, which alone continues the login in
             // onProfilesFetched.
             innitApi.getAvailablePreferences(prefs.getAuthToken())
-                    .n(Schedulers.io())
-                    .f(n.j.b.a_2.a())
-                    .m(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             preferencesResponse -> onPreferencesLoaded(preferencesResponse),
                             throwable -> handlePreferencesError(throwable)
                     );
             innitApi.getAppConfig(prefs.getAuthToken())
-                    .n(Schedulers.io())
-                    .f(n.j.b.a_2.a())
-                    .m(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             appConfig -> onAppConfigLoaded(appConfig),
                             throwable -> handleAppConfigError(throwable)
                     );
             innitApi.getProfile(prefs.getAuthToken())
-                    .n(Schedulers.io())
-                    .f(n.j.b.a_2.a())
-                    .m(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             profilesResponse -> onProfilesFetched(
                                     authenticationAPIClient,
                                     credentials,
@@ -340,10 +348,10 @@ public class LoginFragment extends BaseFragment {
         return eligibleForGoogle;
     }
 
-    private void registerNewSocialUser(final a_2 authenticationAPIClient, final e.b.a.j.a_2 credentials, final LoginProvider source, Response response) {
-        authenticationAPIClient.n(credentials.a()).d(new e.b.a.g.a_2<c_2, b_2>() {
+    private void registerNewSocialUser(final AuthenticationAPIClient authenticationAPIClient, final Credentials credentials, final LoginProvider source, Response response) {
+        authenticationAPIClient.userInfo(credentials.getAccessToken()).start(new BaseCallback<UserProfile, AuthenticationException>() {
             @Override
-            public void onSuccess(c_2 user) {
+            public void onSuccess(UserProfile user) {
                 // This runs only after a new account was created for a social user, so it is
                 // tracked as a signup rather than a login.
                 AnalyticsUtil.trackEvent("signup", "source", source == LoginProvider.FACEBOOK ? "facebook" : "google");
@@ -375,25 +383,25 @@ public class LoginFragment extends BaseFragment {
                 // Preferences and app config load alongside the profile creation, so loginDone can
                 // run before either is saved.
                 innitApi.getAvailablePreferences(prefs.getAuthToken())
-                        .n(Schedulers.io())
-                        .f(n.j.b.a_2.a())
-                        .m(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 preferencesResponse -> savePreferences(preferencesResponse),
                                 throwable -> showPreferencesError(throwable)
                         );
 
                 innitApi.getAppConfig(prefs.getAuthToken())
-                        .n(Schedulers.io())
-                        .f(n.j.b.a_2.a())
-                        .m(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 appConfig -> saveAppConfig(appConfig),
                                 throwable -> showAppConfigError(throwable)
                         );
 
                 innitApiUnlogged.createProfile(prefs.getAuthToken(), profileInfo)
-                        .n(Schedulers.io())
-                        .f(n.j.b.a_2.a())
-                        .m(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 profileResponse -> onProfileCreated(profileInfo, source, profileResponse),
                                 throwable -> showProfileError(throwable)
                         );
@@ -438,7 +446,7 @@ public class LoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2 error) {
+            public void onFailure(AuthenticationException error) {
                 logger.error("Failure getting userinfo for new facebook user");
                 final Activity getActivity = getActivity();
                 if (getActivity == null) return;
@@ -593,25 +601,25 @@ public class LoginFragment extends BaseFragment {
         // before the edit is sent.
         localProfile.getProfileInfo().setPreferences(userItems);
         innitApiUnlogged.editProfile(prefs.getAuthToken(), prefs.getProfile().getProfileID(), localProfile.getProfileInfo())
-                .n(Schedulers.io())
-                .f(n.j.b.a_2.a())
-                .m(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         response -> onProfileEdited(response),
                         throwable -> handleProfileEditError(throwable)
                 );
     }
 
-    private void persistAuth(final e.b.a.j.a_2 credentials) {
-        // The same token handling as sign-in: credentials.d() is stored with a "Bearer " prefix
-        // and credentials.e() as the refresh token. The access token is not stored here; the
+    private void persistAuth(final Credentials credentials) {
+        // The same token handling as sign-in: credentials.getIdToken() is stored with a "Bearer " prefix
+        // and credentials.getRefreshToken() as the refresh token. The access token is not stored here; the
         // sign-up callbacks set it themselves.
-        prefs.setAuthToken("Bearer " + credentials.d());
-        prefs.setRefreshToken(credentials.e());
+        prefs.setAuthToken("Bearer " + credentials.getIdToken());
+        prefs.setRefreshToken(credentials.getRefreshToken());
 
         try {
             // A NullPointerException from the expiry parse is logged, and the tokens stay saved
             // without an expiry time.
-            prefs.setAuthExpirationTimeUTC(AuthenticationUtil.getExpireTimeFromJWT(credentials.d()));
+            prefs.setAuthExpirationTimeUTC(AuthenticationUtil.getExpireTimeFromJWT(credentials.getIdToken()));
         } catch (NullPointerException e) {
             logger.error("failed saving expire time during sign in - null");
         }
@@ -631,7 +639,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        f.b.a_2.c(this);
+        AndroidInjection.inject(this);
         View view = inflater.inflate(R.layout.sign_in_layout, null);
         ButterKnife.bind(this, view);
         setupProgress(root);
@@ -1131,29 +1139,29 @@ public class LoginFragment extends BaseFragment {
             final String password = passwordEditText.getText().toString();
             showProgress();
             EspressoIdlingResource.increment();
-            final e.b.a.a_2 account = new e.b.a.a_2(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
-            account.m(!prefs.getUseDeprecatedAuthFlow());
-            final a_2 authclient = new a_2(account);
+            final Auth0 account = new Auth0(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
+            account.setOIDCConformant(!prefs.getUseDeprecatedAuthFlow());
+            final AuthenticationAPIClient authclient = new AuthenticationAPIClient(account);
 
             authclient
-                    .f(userName, password, getString(R.string.auth_database_name))
-                    .e(getString(R.string.auth_scope))
-                    .a(Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID))
-                    .d(new e.b.a.g.a_2<e.b.a.j.a_2, b_2>() {
+                    .login(userName, password, getString(R.string.auth_database_name))
+                    .setScope(getString(R.string.auth_scope))
+                    .setDevice(Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID))
+                    .start(new BaseCallback<Credentials, AuthenticationException>() {
                         @Override
-                        public void onSuccess(e.b.a.j.a_2 credentials) {
+                        public void onSuccess(Credentials credentials) {
                             logger.debug("Auth 0 success!");
                             // Tokens go into prefs before any API call, because every request
                             // below reads prefs.getAuthToken().
-                            prefs.setAuthToken("Bearer " + credentials.d());
-                            prefs.setRefreshToken(credentials.e());
-                            prefs.setAccessToken(credentials.a());
+                            prefs.setAuthToken("Bearer " + credentials.getIdToken());
+                            prefs.setRefreshToken(credentials.getRefreshToken());
+                            prefs.setAccessToken(credentials.getAccessToken());
 
                             // getExpireTimeFromJWT can throw a NullPointerException. The tokens
                             // are already stored by then, so only the expiry time is lost and
                             // sign-in goes on.
                             try {
-                                prefs.setAuthExpirationTimeUTC(AuthenticationUtil.getExpireTimeFromJWT(credentials.d()));
+                                prefs.setAuthExpirationTimeUTC(AuthenticationUtil.getExpireTimeFromJWT(credentials.getIdToken()));
                             } catch (NullPointerException e) {
 
                                 logger.error("failed saving expire time during sign in - null");
@@ -1161,9 +1169,9 @@ public class LoginFragment extends BaseFragment {
                             }
 
                             innitApiUnlogged.getAccount(prefs.getAuthToken())
-                                    .n(Schedulers.io())
-                                    .f(n.j.b.a_2.a())
-                                    .m(
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(
                                             response -> onAccountFetched(userName, response),
                                             throwable -> handleAccountFailure(throwable)
                                     );
@@ -1200,25 +1208,25 @@ public class LoginFragment extends BaseFragment {
                                 // sign-in continues. A preferences or config failure hides
                                 // progress while the profile request may still finish the login.
                                 innitApi.getAvailablePreferences(prefs.getAuthToken())
-                                        .n(Schedulers.io())
-                                        .f(n.j.b.a_2.a())
-                                        .m(
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(
                                                 preferencesResponse -> savePreferences(preferencesResponse),
                                                 throwable -> handlePreferencesFailure(throwable)
                                         );
 
                                 innitApi.getAppConfig(prefs.getAuthToken())
-                                        .n(Schedulers.io())
-                                        .f(n.j.b.a_2.a())
-                                        .m(
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(
                                                 appConfig -> saveAppConfig(appConfig),
                                                 throwable -> handleAppConfigFailure(throwable)
                                         );
 
                                 innitApi.getProfile(prefs.getAuthToken())
-                                        .n(Schedulers.io())
-                                        .f(n.j.b.a_2.a())
-                                        .m(
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(
                                                 response2 -> onProfileFetched(userName, response2),
                                                 throwable -> handleAccountFetchFailure(throwable)
                                         );
@@ -1256,9 +1264,9 @@ public class LoginFragment extends BaseFragment {
                                 profileInfo.setEmail(userName);
 
                                 innitApiUnlogged.createProfile(prefs.getAuthToken(),profileInfo)
-                                        .n(Schedulers.io())
-                                        .f(n.j.b.a_2.a())
-                                        .m(
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe(
                                                 profileResponse -> onProfileResolved(profileInfo, profileResponse),
                                                 throwable -> handleProfileFailure(throwable)
                                         );
@@ -1333,7 +1341,7 @@ public class LoginFragment extends BaseFragment {
                             displayNwErrorIfNecessary();
                         }
 
-                        private void handleSignInFailure(b_2 error) {
+                        private void handleSignInFailure(AuthenticationException error) {
                             if (getActivity() == null) return;
 
                             EspressoIdlingResource.decrement();
@@ -1342,7 +1350,7 @@ public class LoginFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailure(b_2 error) {
+                        public void onFailure(AuthenticationException error) {
                             final Activity getActivity = getActivity();
                             if (getActivity == null) return;
 
@@ -1387,17 +1395,17 @@ public class LoginFragment extends BaseFragment {
 
             final String email = emailEditText.getText().toString().trim();
             final String password = passwordEditText.getText().toString();
-            final e.b.a.a_2 account = new e.b.a.a_2(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
-            account.m(!prefs.getUseDeprecatedAuthFlow());
-            final a_2 authclient = new a_2(account);
+            final Auth0 account = new Auth0(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
+            account.setOIDCConformant(!prefs.getUseDeprecatedAuthFlow());
+            final AuthenticationAPIClient authclient = new AuthenticationAPIClient(account);
 
-            e.b.a.f.e.b_2 authRequest = authclient.l(email, password, getString(R.string.auth_database_name));
-            authRequest.e(getString(R.string.auth_scope));
+            SignUpRequest authRequest = authclient.signUp(email, password, getString(R.string.auth_database_name));
+            authRequest.setScope(getString(R.string.auth_scope));
 
-            authRequest.a(Settings.Secure.getString(getActivity().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID));
-            authRequest.d(new e.b.a.g.a_2<e.b.a.j.a_2, b_2>() {
+            authRequest.setDevice(Settings.Secure.getString(getActivity().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID));
+            authRequest.start(new BaseCallback<Credentials, AuthenticationException>() {
                 @Override
-                public void onFailure(b_2 error) {
+                public void onFailure(AuthenticationException error) {
                     logger.debug("Failure authenticating with Auth0 " + error.getDescription());
                     // Failure branches are tested in this order. A description containing
                     // "unknown" is a network failure, and one containing "re-login" is shown as a
@@ -1436,15 +1444,15 @@ public class LoginFragment extends BaseFragment {
                         // password is tried through the same sign-in request that signIn uses. The
                         // success callback then chooses between the existing-account error and
                         // finishing an account that has no profile yet.
-                        authclient.f(email, password, getString(R.string.auth_database_name))
+                        authclient.login(email, password, getString(R.string.auth_database_name))
 
-                                .e(getString(R.string.auth_scope))
+                                .setScope(getString(R.string.auth_scope))
 
-                                .a(Settings.Secure.getString(getActivity().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID))
+                                .setDevice(Settings.Secure.getString(getActivity().getContentResolver(), android.provider.Settings.Secure.ANDROID_ID))
 
-                                .d(new e.b.a.g.a_2<e.b.a.j.a_2, b_2>() {
+                                .start(new BaseCallback<Credentials, AuthenticationException>() {
 
-                                    private void onExistingAccountFetched(e.b.a.j.a_2 credentials, String email, GetAccountResponse response) {
+                                    private void onExistingAccountFetched(Credentials credentials, String email, GetAccountResponse response) {
                                         logger.debug("Get account success! {}", response.status);
 
                                         if (response != null && response.results.size() > 0) {
@@ -1452,31 +1460,31 @@ public class LoginFragment extends BaseFragment {
                                             final AccountItem accountItem = response.results.get(0);
                                             if (accountItem != null) {
                                                 // Tokens are not in prefs yet on this path, so each
-                                                // request builds its header from credentials.d()
+                                                // request builds its header from credentials.getIdToken()
                                                 // directly. persistAuth runs only once no profile
                                                 // turns up. An account that already has a profile
                                                 // therefore never gets its auth and refresh tokens
                                                 // stored here.
-                                                innitApi.getAvailablePreferences("Bearer " + credentials.d())
-                                                        .n(Schedulers.io())
-                                                        .f(n.j.b.a_2.a())
-                                                        .m(
+                                                innitApi.getAvailablePreferences("Bearer " + credentials.getIdToken())
+                                                        .subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(
                                                                 preferencesResponse -> saveExistingPreferences(preferencesResponse),
                                                                 throwable -> handleExistingPreferencesError(throwable)
                                                         );
 
-                                                innitApi.getAppConfig("Bearer " + credentials.d())
-                                                        .n(Schedulers.io())
-                                                        .f(n.j.b.a_2.a())
-                                                        .m(
+                                                innitApi.getAppConfig("Bearer " + credentials.getIdToken())
+                                                        .subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(
                                                                 appConfig -> saveExistingAppConfig(appConfig),
                                                                 throwable -> handleAppConfigToastError(throwable)
                                                         );
 
-                                                innitApi.getProfile("Bearer " + credentials.d())
-                                                        .n(Schedulers.io())
-                                                        .f(n.j.b.a_2.a())
-                                                        .m(
+                                                innitApi.getProfile("Bearer " + credentials.getIdToken())
+                                                        .subscribeOn(Schedulers.io())
+                                                        .observeOn(AndroidSchedulers.mainThread())
+                                                        .subscribe(
                                                                 response2 -> onProfileLookedUp(email, credentials, accountItem, response2),
                                                                 throwable -> handleAccountFetchToastError(throwable)
                                                         );
@@ -1484,7 +1492,7 @@ public class LoginFragment extends BaseFragment {
                                         }
                                     }
 
-                                    private void onProfileLookedUp(String email, e.b.a.j.a_2 credentials, AccountItem accountItem, BaseResponse response2) {
+                                    private void onProfileLookedUp(String email, Credentials credentials, AccountItem accountItem, BaseResponse response2) {
                                         // A non-empty list means this email already has a profile.
                                         // Sign-up stops with the existing-account error rather
                                         // than creating a second profile.
@@ -1511,9 +1519,9 @@ public class LoginFragment extends BaseFragment {
                                             profileInfo.setEmail(email);
 
                                             innitApiUnlogged.createProfile(prefs.getAuthToken(),profileInfo)
-                                                    .n(Schedulers.io())
-                                                    .f(n.j.b.a_2.a())
-                                                    .m(
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                    .subscribe(
                                                             response -> onExistingProfileCreated(profileInfo, accountItem, response),
                                                             throwable -> handleCreateProfileToastError(throwable)
                                                     );
@@ -1590,14 +1598,14 @@ public class LoginFragment extends BaseFragment {
                                         EspressoIdlingResource.decrement();
                                     }
 
-                                    private void createAccountAfterFailure(e.b.a.j.a_2 credentials, String email, Throwable throwable) {
+                                    private void createAccountAfterFailure(Credentials credentials, String email, Throwable throwable) {
                                         // Reached only when getAccount failed for credentials that
                                         // had just passed sign-in. The account is registered here,
                                         // and onUserCreated continues with the profile.
-                                        innitApiUnlogged.createAccount("Bearer " + credentials.d())
-                                                .n(Schedulers.io())
-                                                .f(n.j.b.a_2.a())
-                                                .m(
+                                        innitApiUnlogged.createAccount("Bearer " + credentials.getIdToken())
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(
                                                         response -> onUserCreated(credentials, email, response),
                                                         fallbackError -> handleExistingLoginError(fallbackError)
                                                 );
@@ -1608,16 +1616,16 @@ public class LoginFragment extends BaseFragment {
                                         error(fallbackError.getMessage());
                                     }
 
-                                    private void onUserCreated(e.b.a.j.a_2 credentials, String userName, Response response) {
+                                    private void onUserCreated(Credentials credentials, String userName, Response response) {
                                         logger.debug("Created account with message {}", response.body());
 
                                         // Failures of this lookup are ignored. The profile is
                                         // still created when no account ID was saved.
                                         try {
-                                            innitApiUnlogged.getAccount("Bearer " + credentials.d())
-                                                    .n(Schedulers.io())
-                                                    .f(n.j.b.a_2.a())
-                                                    .m(
+                                            innitApiUnlogged.getAccount("Bearer " + credentials.getIdToken())
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                    .subscribe(
                                                             accountResponse -> saveExistingAccountId(accountResponse),
                                                             fallbackError -> { }
                                                     );
@@ -1628,26 +1636,26 @@ public class LoginFragment extends BaseFragment {
                                         final ProfileInfo profileInfo = new ProfileInfo();
                                         profileInfo.setEmail(userName);
 
-                                        innitApi.getAvailablePreferences("Bearer " + credentials.d())
-                                                .n(Schedulers.io())
-                                                .f(n.j.b.a_2.a())
-                                                .m(
+                                        innitApi.getAvailablePreferences("Bearer " + credentials.getIdToken())
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(
                                                         preferencesResponse -> saveNewPreferences(preferencesResponse),
                                                         fallbackError -> handleNewPreferencesError(fallbackError)
                                                 );
 
-                                        innitApi.getAppConfig("Bearer " + credentials.d())
-                                                .n(Schedulers.io())
-                                                .f(n.j.b.a_2.a())
-                                                .m(
+                                        innitApi.getAppConfig("Bearer " + credentials.getIdToken())
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(
                                                         appConfig -> saveNewAppConfig(appConfig),
                                                         fallbackError -> handleNewAppConfigError(fallbackError)
                                                 );
 
-                                        innitApiUnlogged.createProfile("Bearer " + credentials.d(), profileInfo)
-                                                .n(Schedulers.io())
-                                                .f(n.j.b.a_2.a())
-                                                .m(
+                                        innitApiUnlogged.createProfile("Bearer " + credentials.getIdToken(), profileInfo)
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(
                                                         profileResponse -> onProfileCreatedForNewUser(credentials, profileInfo, profileResponse),
                                                         fallbackError -> handleProfileCreateError(fallbackError)
                                                 );
@@ -1668,7 +1676,7 @@ public class LoginFragment extends BaseFragment {
                                         hideProgress();
                                     }
 
-                                    private void onProfileCreatedForNewUser(final e.b.a.j.a_2 credentials, final ProfileInfo profileInfo, BaseResponse response2) {
+                                    private void onProfileCreatedForNewUser(final Credentials credentials, final ProfileInfo profileInfo, BaseResponse response2) {
                                         // Tokens are saved first, so the fallback getProfile
                                         // below, which reads prefs.getAuthToken(), sends this
                                         // user's token.
@@ -1690,16 +1698,16 @@ public class LoginFragment extends BaseFragment {
 
                                             // on create profile error
                                             innitApi.getProfile(prefs.getAuthToken())
-                                                    .n(Schedulers.io())
-                                                    .f(n.j.b.a_2.a())
-                                                    .m(
+                                                    .subscribeOn(Schedulers.io())
+                                                    .observeOn(AndroidSchedulers.mainThread())
+                                                    .subscribe(
                                                             response -> onNewProfileFound(credentials, response),
                                                             fallbackError -> { }
                                                     );
                                         }
                                     }
 
-                                    private void onNewProfileFound(e.b.a.j.a_2 credentials, BaseResponse response) {
+                                    private void onNewProfileFound(Credentials credentials, BaseResponse response) {
                                         if (response.results.size() > 0) {
 
                                             persistAuth(credentials);
@@ -1725,7 +1733,7 @@ public class LoginFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onFailure(b_2 error) {
+                                    public void onFailure(AuthenticationException error) {
                                         logger.debug("Fail! " + error.getDescription());
                                         if (error.getDescription().contains("unknown")) {
                                             final Activity getActivity = getActivity();
@@ -1759,7 +1767,7 @@ public class LoginFragment extends BaseFragment {
                                         prefs.saveAppConfig(appConfig);
                                     }
 
-                                    private void handleExistingSignUpError(b_2 error) {
+                                    private void handleExistingSignUpError(AuthenticationException error) {
                                         if (getActivity() != null) {
                                             hideProgress();
                                             EspressoIdlingResource.decrement();
@@ -1781,19 +1789,19 @@ public class LoginFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onSuccess(e.b.a.j.a_2 credentials) {
+                                    public void onSuccess(Credentials credentials) {
                                         logger.debug("Auth 0 success!");
                                         // Only the access token is saved at this point. The auth
                                         // and refresh tokens wait for persistAuth, which runs only
                                         // on the paths that create a profile.
-                                        prefs.setAccessToken(credentials.a());
+                                        prefs.setAccessToken(credentials.getAccessToken());
                                         // Any failure to fetch the account counts as "no account
                                         // yet", whatever the error was. createAccountAfterFailure
                                         // then registers one with the same credentials.
-                                        innitApiUnlogged.getAccount("Bearer " + credentials.d())
-                                                .n(Schedulers.io())
-                                                .f(n.j.b.a_2.a())
-                                                .m(
+                                        innitApiUnlogged.getAccount("Bearer " + credentials.getIdToken())
+                                                .subscribeOn(Schedulers.io())
+                                                .observeOn(AndroidSchedulers.mainThread())
+                                                .subscribe(
                                                         response -> onExistingAccountFetched(credentials, email, response),
                                                         throwable -> createAccountAfterFailure(credentials, email, throwable)
                                                 );
@@ -1807,7 +1815,7 @@ public class LoginFragment extends BaseFragment {
                     }
                 }
 
-                private void handleAuthFailureWithMessage(b_2 error) {
+                private void handleAuthFailureWithMessage(AuthenticationException error) {
                     hideProgress();
                     EspressoIdlingResource.decrement();
 
@@ -1851,29 +1859,29 @@ public class LoginFragment extends BaseFragment {
                 }
 
                 @Override
-                public void onSuccess(e.b.a.j.a_2 credentials) {
+                public void onSuccess(Credentials credentials) {
                     // The account is created with the returned credentials. prefs hold no tokens
-                    // for this user yet, so the header is built from credentials.d().
-                    innitApiUnlogged.createAccount("Bearer " + credentials.d())
-                            .n(Schedulers.io())
-                            .f(n.j.b.a_2.a())
-                            .m(
+                    // for this user yet, so the header is built from credentials.getIdToken().
+                    innitApiUnlogged.createAccount("Bearer " + credentials.getIdToken())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     response -> onUserCreated(credentials, email, response),
                                     throwable -> handleAccountCreateFailure(throwable)
                             );
                 }
 
-                private void onUserCreated(e.b.a.j.a_2 credentials, String userName, Response response) {
+                private void onUserCreated(Credentials credentials, String userName, Response response) {
                     logger.debug("Created account with message {}", response.body());
-                    prefs.setAccessToken(credentials.a());
+                    prefs.setAccessToken(credentials.getAccessToken());
 
                     try {
                         // The account ID lookup runs alongside profile creation and its errors are
                         // swallowed. The profile flow continues either way.
-                        innitApiUnlogged.getAccount("Bearer " + credentials.d())
-                                .n(Schedulers.io())
-                                .f(n.j.b.a_2.a())
-                                .m(
+                        innitApiUnlogged.getAccount("Bearer " + credentials.getIdToken())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(
                                         accountResponse -> saveAccountId(accountResponse),
                                         fallbackError -> { }
                                 );
@@ -1884,26 +1892,26 @@ public class LoginFragment extends BaseFragment {
                     final ProfileInfo profileInfo = new ProfileInfo();
                     profileInfo.setEmail(userName);
 
-                    innitApi.getAvailablePreferences("Bearer " + credentials.d())
-                            .n(Schedulers.io())
-                            .f(n.j.b.a_2.a())
-                            .m(
+                    innitApi.getAvailablePreferences("Bearer " + credentials.getIdToken())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     preferencesResponse -> savePreferences(preferencesResponse),
                                     fallbackError -> handlePreferencesError(fallbackError)
                             );
 
-                    innitApi.getAppConfig("Bearer " + credentials.d())
-                            .n(Schedulers.io())
-                            .f(n.j.b.a_2.a())
-                            .m(
+                    innitApi.getAppConfig("Bearer " + credentials.getIdToken())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     appConfig -> saveAppConfig(appConfig),
                                     fallbackError -> handleAppConfigError(fallbackError)
                             );
 
-                    innitApiUnlogged.createProfile("Bearer " + credentials.d(), profileInfo)
-                            .n(Schedulers.io())
-                            .f(n.j.b.a_2.a())
-                            .m(
+                    innitApiUnlogged.createProfile("Bearer " + credentials.getIdToken(), profileInfo)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     profileResponse -> onProfileCreated(userName, credentials, profileResponse),
                                     fallbackError -> handleProfileCreateError(fallbackError)
                             );
@@ -1912,7 +1920,7 @@ public class LoginFragment extends BaseFragment {
                 /**
                  * Saves the profile of a user created with email sign up
                  */
-                private void onProfileCreated(String userName, final e.b.a.j.a_2 credentials, final BaseResponse profileResponse) {
+                private void onProfileCreated(String userName, final Credentials credentials, final BaseResponse profileResponse) {
                     if (profileResponse.results != null && profileResponse.results.get(0) != null) {
                         ProfileInfo profileInfo = new ProfileInfo();
                         profileInfo.setEmail(userName);
@@ -1930,10 +1938,10 @@ public class LoginFragment extends BaseFragment {
                     } else {
                         // With no profile ID in the reply, the profile is fetched instead. If one
                         // exists it is used to finish the login.
-                        innitApi.getProfile("Bearer " + credentials.d())
-                                .n(Schedulers.io())
-                                .f(n.j.b.a_2.a())
-                                .m(
+                        innitApi.getProfile("Bearer " + credentials.getIdToken())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(
                                         response -> onNewProfileFound(credentials, response),
                                         fallbackError -> handleProfileLookupError(fallbackError)
                                 );
@@ -1945,7 +1953,7 @@ public class LoginFragment extends BaseFragment {
                     hideProgress();
                 }
 
-                private void onNewProfileFound(e.b.a.j.a_2 credentials, BaseResponse response) {
+                private void onNewProfileFound(Credentials credentials, BaseResponse response) {
                     if (response.results.size() > 0) {
                         // Each result is expected to be a String here; any other type fails the
                         // cast.
@@ -1990,7 +1998,7 @@ public class LoginFragment extends BaseFragment {
         emailEditText.setFocusable(true);
     }
 
-    @OnClick
+    @OnClick(R.id.sign_in_action_button)
     public void login() {
         if (type.equals(SIGN_IN)) {
             signIn();
@@ -1999,7 +2007,7 @@ public class LoginFragment extends BaseFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.sign_in_facebook)
     public void loginWithFacebook() {
         // For SIGN_IN this check always passes. In CREATE_ACCOUNT, where GDPR terms are required,
         // both boxes must be ticked first.
@@ -2020,24 +2028,24 @@ public class LoginFragment extends BaseFragment {
             removeFocusFromInputFields();
             ViewUtil.hideKeyboard(getActivity());
             showProgress();
-            final e.b.a.a_2 account = new e.b.a.a_2(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
-            final a_2 authclient = new a_2(account);
-            account.m(!prefs.getUseDeprecatedAuthFlow());
+            final Auth0 account = new Auth0(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
+            final AuthenticationAPIClient authclient = new AuthenticationAPIClient(account);
+            account.setOIDCConformant(!prefs.getUseDeprecatedAuthFlow());
             final Map<String, Object> parameters = new HashMap<>();
             parameters.put("device", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
 
-            t.a_2 webAuthBuilder = t.a(account);
+            WebAuthProvider.Builder webAuthBuilder = WebAuthProvider.login(account);
 
-            webAuthBuilder.d("facebook");
-            webAuthBuilder.h(getString(R.string.auth_scope));
-            webAuthBuilder.g("com.tellebex.android");
-            webAuthBuilder.c("https://" + prefs.getAuth0Domain() + "/userinfo");
-            webAuthBuilder.e(parameters);
+            webAuthBuilder.withConnection("facebook");
+            webAuthBuilder.withScope(getString(R.string.auth_scope));
+            webAuthBuilder.withScheme("com.tellebex.android");
+            webAuthBuilder.withAudience("https://" + prefs.getAuth0Domain() + "/userinfo");
+            webAuthBuilder.withParameters(parameters);
 
             webAuthBuilder
-                    .a(getActivity(), new d_2() {
+                    .start(getActivity(), new AuthCallback() {
                         @Override
-                        public void onSuccess(e.b.a.j.a_2 credentials) {
+                        public void onSuccess(Credentials credentials) {
                             getActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -2048,7 +2056,7 @@ public class LoginFragment extends BaseFragment {
                             handleLoginWithCredentials(authclient, credentials, LoginProvider.FACEBOOK);
                         }
 
-                        private void handleFacebookFailure(b_2 error) {
+                        private void handleFacebookFailure(AuthenticationException error) {
                             hideProgress();
 
                             String message = getString(R.string.sorry_error);
@@ -2077,7 +2085,7 @@ public class LoginFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailure(final b_2 error) {
+                        public void onFailure(final AuthenticationException error) {
                             facebookLoginLoading = false;
                             logger.debug("Fail! " + error.getMessage());
                             getActivity.runOnUiThread(new Runnable() {
@@ -2130,23 +2138,23 @@ public class LoginFragment extends BaseFragment {
             removeFocusFromInputFields();
             ViewUtil.hideKeyboard(getActivity());
             showProgress();
-            final e.b.a.a_2 account = new e.b.a.a_2(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
-            account.m(true);
-            final a_2 authenticationAPIClient = new a_2(account);
+            final Auth0 account = new Auth0(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
+            account.setOIDCConformant(true);
+            final AuthenticationAPIClient authenticationAPIClient = new AuthenticationAPIClient(account);
             final Map<String, Object> parameters = new HashMap<>();
             parameters.put("device", Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID));
 
-            t.a_2 webAuthBuilder = t.a(account);
+            WebAuthProvider.Builder webAuthBuilder = WebAuthProvider.login(account);
 
-            webAuthBuilder.d("google-oauth2");
-            webAuthBuilder.h(getString(R.string.auth_scope));
-            webAuthBuilder.g("com.tellebex.android");
-            webAuthBuilder.c("https://" + prefs.getAuth0Domain() + "/userinfo");
-            webAuthBuilder.e(parameters);
+            webAuthBuilder.withConnection("google-oauth2");
+            webAuthBuilder.withScope(getString(R.string.auth_scope));
+            webAuthBuilder.withScheme("com.tellebex.android");
+            webAuthBuilder.withAudience("https://" + prefs.getAuth0Domain() + "/userinfo");
+            webAuthBuilder.withParameters(parameters);
             webAuthBuilder
-                    .a(getActivity(), new d_2() {
+                    .start(getActivity(), new AuthCallback() {
                         @Override
-                        public void onSuccess(e.b.a.j.a_2 credentials) {
+                        public void onSuccess(Credentials credentials) {
                             // The web login can return after the fragment has detached; in that
                             // case nothing further runs.
                             final Activity getActivity = getActivity();
@@ -2168,7 +2176,7 @@ public class LoginFragment extends BaseFragment {
                         }
 
                         @Override
-                        public void onFailure(final b_2 error) {
+                        public void onFailure(final AuthenticationException error) {
                             googleLoginLoading = false;
                             logger.debug("Fail! " + error.getMessage());
                             final Activity getActivity = getActivity();
@@ -2218,7 +2226,7 @@ public class LoginFragment extends BaseFragment {
     }
 
 
-    @OnClick
+    @OnClick(R.id.sign_in_google)
     public void googleSignIn() {
         if (!isEligibleForGoogleSignIn()) {
             return;
@@ -2295,18 +2303,18 @@ public class LoginFragment extends BaseFragment {
         return true;
     }
 
-    private void handleLoginWithCredentials(final a_2 client, final e.b.a.j.a_2 credentials, final LoginProvider source) {
+    private void handleLoginWithCredentials(final AuthenticationAPIClient client, final Credentials credentials, final LoginProvider source) {
         logger.debug("Auth 0 success!");
         // Tokens must be in prefs before getOrCreateAccount, because all of its requests read
         // prefs.getAuthToken().
-        prefs.setAuthToken("Bearer " + credentials.d());
-        prefs.setRefreshToken(credentials.e());
-        prefs.setAccessToken(credentials.a());
+        prefs.setAuthToken("Bearer " + credentials.getIdToken());
+        prefs.setRefreshToken(credentials.getRefreshToken());
+        prefs.setAccessToken(credentials.getAccessToken());
 
         // A NullPointerException while reading the expiry is logged, and the login goes on without
         // an expiry time.
         try {
-            prefs.setAuthExpirationTimeUTC(AuthenticationUtil.getExpireTimeFromJWT(credentials.d()));
+            prefs.setAuthExpirationTimeUTC(AuthenticationUtil.getExpireTimeFromJWT(credentials.getIdToken()));
         } catch (NullPointerException e) {
             logger.error("failed saving expires time during facebook sign in");
         }
@@ -2318,15 +2326,15 @@ public class LoginFragment extends BaseFragment {
         prefs.saveAppConfig(appConfig);
     }
 
-    private void onProfilesFetched(final a_2 authenticationAPIClient, final e.b.a.j.a_2 credentials, final LoginProvider source, final AccountItem accountItem, final BaseResponse response) {
+    private void onProfilesFetched(final AuthenticationAPIClient authenticationAPIClient, final Credentials credentials, final LoginProvider source, final AccountItem accountItem, final BaseResponse response) {
 
         int profileSize = response.results.size();
 
         // With an existing profile the first callback merges the user info into it. With none, the
         // second callback creates a profile from the user info and the account email.
-        authenticationAPIClient.n(credentials.a()).d(profileSize > 0 ? new e.b.a.g.a_2<c_2, b_2>() {
+        authenticationAPIClient.userInfo(credentials.getAccessToken()).start(profileSize > 0 ? new BaseCallback<UserProfile, AuthenticationException>() {
             @Override
-            public void onSuccess(c_2 response2) {
+            public void onSuccess(UserProfile response2) {
                 // The list is non-empty on this path, because profileSize was checked before
                 // choosing this callback.
                 ProfileInfo profileInfo = new ProfileInfo(response.results.get(0));
@@ -2364,9 +2372,9 @@ public class LoginFragment extends BaseFragment {
                     }
                 }
 
-                n.b_2<GetProfileResponse> observable;
-                n.l.b_2 onNext;
-                n.l.b_2 onError;
+                Observable<GetProfileResponse> observable;
+                Action1 onNext;
+                Action1 onError;
 
                 // Facebook stores the merged profile first, then replaces it with the server copy
                 // fetched by that profile's ID.
@@ -2375,7 +2383,7 @@ public class LoginFragment extends BaseFragment {
 
                     observable = innitApiUnlogged.getProfile(prefs.getAuthToken(), prefs.getProfile().getProfileID());
 
-                    onNext = (n.l.b_2<GetProfileResponse>) profileResponse -> {
+                    onNext = (Action1<GetProfileResponse>) profileResponse -> {
                         prefs.saveProfile(profileResponse.results.get(0));
                         // The Facebook guard is released only after the server profile has been
                         // saved.
@@ -2383,7 +2391,7 @@ public class LoginFragment extends BaseFragment {
                         loginDone();
                     };
 
-                    onError = (n.l.b_2<Throwable>) throwable -> {
+                    onError = (Action1<Throwable>) throwable -> {
                         final Activity activity = getActivity();
                         if (activity == null) return;
                         activity.runOnUiThread(new Runnable() {
@@ -2402,14 +2410,14 @@ public class LoginFragment extends BaseFragment {
                     // Google looks the profile up by the first entry of the account's profile
                     // list. The merged localProfile is not saved on this path, and the flag below
                     // is set on the saved server copy.
-                    onNext = (n.l.b_2<GetProfileResponse>) profileResponse -> {
+                    onNext = (Action1<GetProfileResponse>) profileResponse -> {
                         prefs.saveProfile(new LocalProfile(profileResponse.results.get(0)));
                         // Mark the local profile as signed in with Google
                         prefs.getProfile().setGoogleSignedIn(true);
                         loginDone();
                     };
 
-                    onError = (n.l.b_2<Throwable>) throwable -> {
+                    onError = (Action1<Throwable>) throwable -> {
                         final Activity activity = getActivity();
                         if (activity == null) return;
                         activity.runOnUiThread(new Runnable() {
@@ -2423,11 +2431,11 @@ public class LoginFragment extends BaseFragment {
 
                 // Make WS calls
                 observable
-                        .m(onNext, onError);
+                        .subscribe(onNext, onError);
             }
 
             @Override
-            public void onFailure(b_2 error) {
+            public void onFailure(AuthenticationException error) {
                 logger.error("Failure getting userinfo for new user");
                 final Activity getActivity = getActivity();
                 if (getActivity == null) return;
@@ -2437,9 +2445,9 @@ public class LoginFragment extends BaseFragment {
                     }
                 });
             }
-        } : new e.b.a.g.a_2<c_2, b_2>() {
+        } : new BaseCallback<UserProfile, AuthenticationException>() {
             @Override
-            public void onSuccess(c_2 user) {
+            public void onSuccess(UserProfile user) {
                 ProfileInfo profileInfo = new ProfileInfo();
 
                 // Add Auth0 details to newly created profile
@@ -2462,9 +2470,9 @@ public class LoginFragment extends BaseFragment {
                 profileInfo.setEmail(accountItem.email);
                 // The email comes from the account; the names and gender come from the user info.
                 innitApiUnlogged.createProfile(prefs.getAuthToken(), profileInfo)
-                        .n(Schedulers.io())
-                        .f(n.j.b.a_2.a())
-                        .m(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 profileResponse -> onProfileCreated(profileInfo, source, profileResponse),
                                 throwable -> handleProfileCreateError(throwable)
                         );
@@ -2491,7 +2499,7 @@ public class LoginFragment extends BaseFragment {
             }
 
             @Override
-            public void onFailure(b_2 error) {
+            public void onFailure(AuthenticationException error) {
                 error(error.getMessage());
             }
         });

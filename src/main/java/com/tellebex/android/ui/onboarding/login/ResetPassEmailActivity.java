@@ -18,6 +18,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.auth0.android.Auth0;
+import com.auth0.android.authentication.AuthenticationAPIClient;
+import com.auth0.android.authentication.AuthenticationException;
+import com.auth0.android.callback.BaseCallback;
 import com.tellebex.android.R;
 import com.tellebex.android.idlingresource.EspressoIdlingResource;
 import com.tellebex.android.network.InnitApi;
@@ -177,14 +181,14 @@ public class ResetPassEmailActivity extends BaseActivity {
         EspressoIdlingResource.increment();
         progressBar.setVisibility(View.VISIBLE);
 
-        e.b.a.a_2 authenticationAPIClient = new e.b.a.a_2(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
-        authenticationAPIClient.m(false);
+        Auth0 authenticationAPIClient = new Auth0(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
+        authenticationAPIClient.setOIDCConformant(false);
 
-        e.b.a.f.a_2 dbConnection = new e.b.a.f.a_2(authenticationAPIClient);
+        AuthenticationAPIClient dbConnection = new AuthenticationAPIClient(authenticationAPIClient);
 
         dbConnection
-                .k(email.getText().toString().trim(), getString(R.string.auth_database_name))
-                .a(new e.b.a.g.a_2<Void, e.b.a.f.b_2>() {
+                .resetPassword(email.getText().toString().trim(), getString(R.string.auth_database_name))
+                .start(new BaseCallback<Void, AuthenticationException>() {
                     @Override
                     public void onSuccess(Void payload) {
                         // The progress bar stays visible until the user confirms the dialog.
@@ -202,7 +206,7 @@ public class ResetPassEmailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(final e.b.a.f.b_2 error) {
+                    public void onFailure(final AuthenticationException error) {
                         runOnUiThread(() -> showResetFailure());
                     }
 

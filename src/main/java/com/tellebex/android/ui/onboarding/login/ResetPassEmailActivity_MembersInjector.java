@@ -8,8 +8,10 @@ import com.tellebex.android.network.InnitApi;
 import com.tellebex.android.ui.common.activities.BaseActivity_MembersInjector;
 import com.tellebex.android.utils.InnitPreferences;
 
-import f.a_2;
-import f.b.c_2;
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 
@@ -17,23 +19,23 @@ import org.slf4j.Logger;
  * Sets the activity's injected fields from the providers. The base-class prefs, fragment manager
  * and fragment injector are set first, then logger, API and context.
  */
-public final class ResetPassEmailActivity_MembersInjector implements a_2<ResetPassEmailActivity> {
-  private final h.a.a_2<InnitPreferences> prefsProvider;
+public final class ResetPassEmailActivity_MembersInjector implements MembersInjector<ResetPassEmailActivity> {
+  private final Provider<InnitPreferences> prefsProvider;
 
-  private final h.a.a_2<FragmentManager> fragmentManagerProvider;
+  private final Provider<FragmentManager> fragmentManagerProvider;
 
-  private final h.a.a_2<c_2<Fragment>> fragmentInjectorProvider;
+  private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
 
-  private final h.a.a_2<Logger> loggerProvider;
+  private final Provider<Logger> loggerProvider;
 
-  private final h.a.a_2<InnitApi> innitApiProvider;
+  private final Provider<InnitApi> innitApiProvider;
 
-  private final h.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ResetPassEmailActivity_MembersInjector(h.a.a_2<InnitPreferences> prefsProvider,
-      h.a.a_2<FragmentManager> fragmentManagerProvider,
-      h.a.a_2<c_2<Fragment>> fragmentInjectorProvider, h.a.a_2<Logger> loggerProvider,
-      h.a.a_2<InnitApi> innitApiProvider, h.a.a_2<Context> contextProvider) {
+  public ResetPassEmailActivity_MembersInjector(Provider<InnitPreferences> prefsProvider,
+      Provider<FragmentManager> fragmentManagerProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider, Provider<Logger> loggerProvider,
+      Provider<InnitApi> innitApiProvider, Provider<Context> contextProvider) {
     this.prefsProvider = prefsProvider;
     this.fragmentManagerProvider = fragmentManagerProvider;
     this.fragmentInjectorProvider = fragmentInjectorProvider;
@@ -45,10 +47,10 @@ public final class ResetPassEmailActivity_MembersInjector implements a_2<ResetPa
   /**
    * Providers are stored here and only resolved when injectMembers runs.
    */
-  public static a_2<ResetPassEmailActivity> create(
-      h.a.a_2<InnitPreferences> prefsProvider, h.a.a_2<FragmentManager> fragmentManagerProvider,
-      h.a.a_2<c_2<Fragment>> fragmentInjectorProvider, h.a.a_2<Logger> loggerProvider,
-      h.a.a_2<InnitApi> innitApiProvider, h.a.a_2<Context> contextProvider) {
+  public static MembersInjector<ResetPassEmailActivity> create(
+      Provider<InnitPreferences> prefsProvider, Provider<FragmentManager> fragmentManagerProvider,
+      Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider, Provider<Logger> loggerProvider,
+      Provider<InnitApi> innitApiProvider, Provider<Context> contextProvider) {
     return new ResetPassEmailActivity_MembersInjector(prefsProvider, fragmentManagerProvider, fragmentInjectorProvider, loggerProvider, innitApiProvider, contextProvider);
   }
 

@@ -3,8 +3,8 @@ package com.tellebex.android.ui.onboarding.login;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tellebex.android.R;
 import com.tellebex.android.ui.common.views.FontEditText;
@@ -30,20 +30,20 @@ public class ResetPassEmailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.email = c_2.d(source, R.id.reset_pass_enter_email, "field 'email'", FontEditText.class);
-    target.progressBar = c_2.c(source, R.id.progress_bar, "field 'progressBar'");
-    target.forgotPasswordErrorText = c_2.d(source, R.id.forgot_password_error_text, "field 'forgotPasswordErrorText'", FontTextView.class);
-    view = c_2.c(source, R.id.reset_pass_email_back_button, "method 'back'");
+    target.email = Utils.findRequiredViewAsType(source, R.id.reset_pass_enter_email, "field 'email'", FontEditText.class);
+    target.progressBar = Utils.findRequiredView(source, R.id.progress_bar, "field 'progressBar'");
+    target.forgotPasswordErrorText = Utils.findRequiredViewAsType(source, R.id.forgot_password_error_text, "field 'forgotPasswordErrorText'", FontTextView.class);
+    view = Utils.findRequiredView(source, R.id.reset_pass_email_back_button, "method 'back'");
     backButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.back();
       }
     });
-    view = c_2.c(source, R.id.reset_pass_email_send, "method 'send'");
+    view = Utils.findRequiredView(source, R.id.reset_pass_email_send, "method 'send'");
     sendButtonView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.send();

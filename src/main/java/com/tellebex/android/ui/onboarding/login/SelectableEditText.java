@@ -3,14 +3,14 @@ package com.tellebex.android.ui.onboarding.login;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.tellebex.android.R;
 
 /**
  * Edit text with selected, unselected and rejected backgrounds and a validity flag.
  */
-public class SelectableEditText extends k_2 {
+public class SelectableEditText extends AppCompatEditText {
 
     /**
      * Null means not yet set. isValidBool treats null as false, but isValid() can return null.

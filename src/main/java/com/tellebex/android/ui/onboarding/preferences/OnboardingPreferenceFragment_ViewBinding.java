@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.DebouncingOnClickListener;
-import butterknife.b.Utils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.tellebex.android.R;
 
@@ -25,12 +25,12 @@ public class OnboardingPreferenceFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.list = Utils.d(source, R.id.preference_list, "field 'list'", RecyclerView.class);
-    target.prompt = Utils.d(source, R.id.prompt, "field 'prompt'", TextView.class);
+    target.list = Utils.findRequiredViewAsType(source, R.id.preference_list, "field 'list'", RecyclerView.class);
+    target.prompt = Utils.findRequiredViewAsType(source, R.id.prompt, "field 'prompt'", TextView.class);
     // The button view is kept in a field so that unbind() can remove its listener. The debouncing
     // listener drops clicks that come in quick succession.
     view = Utils.findRequiredView(source, R.id.none_btn, "field 'noneBtn' and method 'clearSelections'");
-    target.noneBtn = Utils.a(view, R.id.none_btn, "field 'noneBtn'", TextView.class);
+    target.noneBtn = Utils.castView(view, R.id.none_btn, "field 'noneBtn'", TextView.class);
     noneBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

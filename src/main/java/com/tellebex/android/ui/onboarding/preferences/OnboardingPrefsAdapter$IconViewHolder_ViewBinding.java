@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
-import butterknife.b.Utils;
+import butterknife.internal.Utils;
 
 import com.tellebex.android.R;
 
@@ -23,13 +23,13 @@ public class OnboardingPrefsAdapter$IconViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.image = Utils.d(source, R.id.icon_view_item_image, "field 'image'", ImageView.class);
-    target.name = Utils.d(source, R.id.icon_view_item_name, "field 'name'", TextView.class);
-    target.cardView = Utils.d(source, R.id.card_view, "field 'cardView'", CardView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.icon_view_item_image, "field 'image'", ImageView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.icon_view_item_name, "field 'name'", TextView.class);
+    target.cardView = Utils.findRequiredViewAsType(source, R.id.card_view, "field 'cardView'", CardView.class);
     // layout is bound as a plain View with no cast, since only its click listener is used.
     target.layout = Utils.findRequiredView(source, R.id.icon_view_layout, "field 'layout'");
-    target.check = Utils.d(source, R.id.icon_check, "field 'check'", ImageView.class);
-    target.selection_frame = Utils.d(source, R.id.selection_frame, "field 'selection_frame'", FrameLayout.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.icon_check, "field 'check'", ImageView.class);
+    target.selection_frame = Utils.findRequiredViewAsType(source, R.id.selection_frame, "field 'selection_frame'", FrameLayout.class);
   }
 
   @Override

@@ -47,17 +47,17 @@ public class OnboardingPrefsAdapter extends BindAdapter {
   }
 
   public static class IconViewHolder extends BindViewHolder<PreferenceItem> {
-    @BindView
+    @BindView(R.id.icon_view_item_image)
     public ImageView image;
-    @BindView
+    @BindView(R.id.icon_view_item_name)
     public TextView name;
-    @BindView
+    @BindView(R.id.card_view)
     public CardView cardView;
-    @BindView
+    @BindView(R.id.icon_view_layout)
     public View layout;
-    @BindView
+    @BindView(R.id.icon_check)
     public ImageView check;
-    @BindView
+    @BindView(R.id.selection_frame)
     public FrameLayout selection_frame;
 
     public IconViewHolder(View itemView) {
@@ -84,7 +84,7 @@ public class OnboardingPrefsAdapter extends BindAdapter {
           // Asks for an image sized to 160 times dp(). For example, if dp() returns 2.0, the
           // requested size is 320.
           requestCreator = Picasso.get().load(TextUtil.transformSizeImageUrl(item.getImage(), 160.0F * DisplayUtil.dp(), InnitApplication.getAppConfig()));
-          requestCreator.l(new ColorDrawable(name.getContext().getResources().getColor(R.color.transparent)));
+          requestCreator.placeholder(new ColorDrawable(name.getContext().getResources().getColor(R.color.transparent)));
         } else {
           requestCreator = Picasso.get().load(TextUtil.transformSizeImageUrl(item.getImage(), 160.0F * DisplayUtil.dp(), InnitApplication.getAppConfig()));
           // Profile screens crop the image to a circle.

@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.os.Bundle;
 
-import c.n.a.c_2;
+import androidx.legacy.app.FragmentStatePagerAdapter;
 
 import com.tellebex.android.data.OnboardingViewInfo;
 import com.tellebex.android.network.responsedata.AllPreferencesResponse;
@@ -16,7 +16,7 @@ import java.util.HashMap;
 /**
  * Pages in order: diets (0), allergies (1), then account creation (2).
  */
-public class OnboardingScreenAdapter extends c_2 {
+public class OnboardingScreenAdapter extends FragmentStatePagerAdapter {
 
     private FragmentManager fragmentManager;
 

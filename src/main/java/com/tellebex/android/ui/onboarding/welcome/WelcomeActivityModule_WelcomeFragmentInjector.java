@@ -2,7 +2,7 @@ package com.tellebex.android.ui.onboarding.welcome;
 
 import com.tellebex.android.dagger.scope.FragmentScope;
 
-import f.b.b_2;
+import dagger.android.AndroidInjector;
 
 /**
  * Non-instantiable holder for the WelcomeFragment injector binding.
@@ -13,16 +13,16 @@ public abstract class WelcomeActivityModule_WelcomeFragmentInjector {
   /**
    * Binds the subcomponent factory below.
    */
-  abstract b_2.a_2<?> bindAndroidInjectorFactory(WelcomeFragmentSubcomponent.Factory builder);
+  abstract AndroidInjector.Factory<?> bindAndroidInjectorFactory(WelcomeFragmentSubcomponent.Factory builder);
 
   @FragmentScope
-  public interface WelcomeFragmentSubcomponent extends b_2 {
+  public interface WelcomeFragmentSubcomponent extends AndroidInjector<WelcomeFragment> {
     @Override
-    void inject(Object instance);
+    void inject(WelcomeFragment instance);
 
-    interface Factory extends b_2.a_2 {
+    interface Factory extends AndroidInjector.Factory<WelcomeFragment> {
       @Override
-      b_2 create(Object instance);
+      AndroidInjector<WelcomeFragment> create(WelcomeFragment instance);
     }
   }
 }

@@ -20,9 +20,9 @@ public class AccessoriesAdapter$AccessoriesViewHolder_ViewBinding implements Unb
         this.target = target;
         // root is required in the layout, so binding fails at once if the id is missing.
         target.root = Utils.findRequiredView(source, R.id.root, "field 'root'");
-        target.image = Utils.d(source, R.id.accessory_image, "field 'image'", ImageView.class);
-        target.vendorName = Utils.d(source, R.id.accessory_vendor_name, "field 'vendorName'", TextView.class);
-        target.typeName = Utils.d(source, R.id.accessory_type_name, "field 'typeName'", TextView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.accessory_image, "field 'image'", ImageView.class);
+        target.vendorName = Utils.findRequiredViewAsType(source, R.id.accessory_vendor_name, "field 'vendorName'", TextView.class);
+        target.typeName = Utils.findRequiredViewAsType(source, R.id.accessory_type_name, "field 'typeName'", TextView.class);
     }
 
     public void unbind() {

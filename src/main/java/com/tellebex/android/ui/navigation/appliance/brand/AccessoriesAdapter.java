@@ -40,13 +40,13 @@ public class AccessoriesAdapter extends BindAdapter {
     }
 
     public static class AccessoriesViewHolder extends BindViewHolder<Accessory> {
-        @BindView
+        @BindView(R.id.accessory_image)
         public ImageView image;
-        @BindView
+        @BindView(R.id.accessory_vendor_name)
         public TextView vendorName;
-        @BindView
+        @BindView(R.id.accessory_type_name)
         public TextView typeName;
-        @BindView
+        @BindView(R.id.root)
         public View root;
 
         public AccessoriesViewHolder(View itemView) {

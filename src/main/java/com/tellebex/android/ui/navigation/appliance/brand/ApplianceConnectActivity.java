@@ -33,9 +33,9 @@ import retrofit2.Response;
 
 public class ApplianceConnectActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.ge_webview)
     WebView webView;
-    @BindView
+    @BindView(R.id.ge_progress)
     View progress;
 
     InnitPreferences prefs;

@@ -20,7 +20,7 @@ public class ApplianceConnectActivity_ViewBinding implements Unbinder {
 
     public ApplianceConnectActivity_ViewBinding(ApplianceConnectActivity target, View source) {
         this.target = target;
-        target.webView = Utils.d(source, R.id.ge_webview, "field 'webView'", WebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.ge_webview, "field 'webView'", WebView.class);
         // progress is required in the layout, so binding fails at once if the id is missing.
         target.progress = Utils.findRequiredView(source, R.id.ge_progress, "field 'progress'");
     }

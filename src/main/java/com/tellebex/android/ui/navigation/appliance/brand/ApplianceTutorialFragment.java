@@ -56,15 +56,15 @@ import org.json.JSONObject;
 public class ApplianceTutorialFragment extends BaseFragment implements OnLinkClickedCallback {
     public static final String VENDOR_GENERIC = "VENDOR_GENERIC";
 
-    @BindView
+    @BindView(R.id.tutorials_sign_in)
     TextView signIn;
-    @BindView
+    @BindView(R.id.appliance_tutorial_back_header)
     BackHeader header;
-    @BindView
+    @BindView(R.id.tutorials_pager_indicator)
     PageIndicatorView pagerIndicator;
-    @BindView
+    @BindView(R.id.tutorials_viewpager)
     ApplianceTutorialViewPager viewPager;
-    @BindView
+    @BindView(R.id.appliance_tutorial_root)
     RelativeLayout root;
 
     InnitPreferences prefs;
@@ -95,7 +95,7 @@ public class ApplianceTutorialFragment extends BaseFragment implements OnLinkCli
         mActivity = (NavigationActivity) context;
     }
 
-    @OnClick
+    @OnClick(R.id.tutorials_sign_in)
     public void signIn() {
         if (restrictDoubleTap()) {
             return;

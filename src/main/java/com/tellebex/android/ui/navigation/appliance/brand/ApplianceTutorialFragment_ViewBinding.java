@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.tellebex.android.R;
@@ -36,7 +36,7 @@ public class ApplianceTutorialFragment_ViewBinding implements Unbinder {
     target.signIn = Utils.castView(view, R.id.tutorials_sign_in, "field 'signIn'", TextView.class);
     signInView = view;
     // Debounced, so a quick double tap does not call signIn() twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.signIn();

@@ -99,44 +99,62 @@ public class BrandDetailFragment extends BaseFragment {
      */
     private static final int PREMIUM_DIALOG_REQUEST_CODE = 234;
 
-    @BindView
-    TextView appliancesHeader, mealsHeader, premiumHeader, categoriesHeader, articlesHeader, accessoriesHeader;
+    @BindView(R.id.brand_appliances_header_text)
+    TextView appliancesHeader;
+    @BindView(R.id.brand_meals_header_text)
+    TextView mealsHeader;
+    @BindView(R.id.brand_premium_meals_header_text)
+    TextView premiumHeader;
+    @BindView(R.id.brand_categories_header_text)
+    TextView categoriesHeader;
+    @BindView(R.id.brand_articles_header_text)
+    TextView articlesHeader;
+    @BindView(R.id.brand_accessories_header_text)
+    TextView accessoriesHeader;
 
-    @BindView
+    @BindView(R.id.brand_appliances_recyclerview)
     RecyclerView appliancesRecyclerView;
 
-    @BindView
+    @BindView(R.id.brand_meals_recyclerview)
     RecyclerView brandMealsRecyclerView;
-    @BindView
+    @BindView(R.id.brand_premium_meals_recyclerview)
     RecyclerView premiumMealsRecyclerView;
 
-    @BindView
+    @BindView(R.id.brand_categories_recyclerview)
     RecyclerView brandCategoriesRecyclerView;
 
-    @BindView
+    @BindView(R.id.brand_accessories_recyclerview)
     RecyclerView accessoriesRecyclerView;
 
-    @BindView
+    @BindView(R.id.brand_articles_viewpager)
     ViewPager articlesViewPager;
 
-    @BindView
+    @BindView(R.id.brand_articles_indicator)
     PageIndicatorView articlesIndicator;
 
-    @BindView
+    @BindView(R.id.brand_detail_header)
     BackHeader headerView;
 
-    @BindView
-    View brandMealsLayout, premiumLayout, categoriesLayout, accessoriesLayout, articlesLayout;
+    @BindView(R.id.brand_meals_layout)
+    View brandMealsLayout;
+    @BindView(R.id.brand_premium_meals_layout)
+    View premiumLayout;
+    @BindView(R.id.brand_categories_layout)
+    View categoriesLayout;
+    @BindView(R.id.brand_accessories_layout)
+    View accessoriesLayout;
+    @BindView(R.id.brand_articles_layout)
+    View articlesLayout;
 
-    @BindView
+    @BindView(R.id.my_appliances_notification_layout)
     View notification;
-    @BindView
+    @BindView(R.id.notification_arrow_right)
     View notificationArrow;
-    @BindView
+    @BindView(R.id.added_image)
     ImageView notificationImage;
-    @BindView
+    @BindView(R.id.added_text)
     TextView notificationText;
-    @BindView
+    @BindView(R.id.added_removed_icon)
     ImageView addedRemovedIcon;
 
     private BindAdapter brandAdapter, premiumAdapter;
@@ -149,11 +167,13 @@ public class BrandDetailFragment extends BaseFragment {
     String vendor;
     String vendorUri;
 
-    @BindView
+    @BindView(R.id.brand_scroll_view)
     ScrollView scrollView;
 
-    @BindView
-    ImageView heroImageView, logoImageView;
+    @BindView(R.id.brand_hero_image)
+    ImageView heroImageView;
+    @BindView(R.id.brand_logo_image)
+    ImageView logoImageView;
     boolean hasUserAppliance = false;
 
     @Inject
@@ -275,13 +295,13 @@ public class BrandDetailFragment extends BaseFragment {
         // link for the vendor is undone, keyed by vendor rather than by the appliance.
         if (!wifiEnabled) {
             observable = innitApi.removeDevice(prefs.getAuthToken(), appliance.getApplianceId());
-            observable.m(
+            observable.subscribe(
                     baseResponse -> onApplianceRemoved(appliance, baseResponse),
                     this::onApplianceRemoveError
             );
         } else {
             observable1 = innitApi.unlinkApplianceAccount(prefs.getAuthToken(), vendor);
-            observable1.m(
+            observable1.subscribe(
                     baseResponse -> onApplianceUnlinked(appliance, baseResponse),
                     throwable -> onApplianceUnlinkError(throwable)
             );
@@ -382,7 +402,7 @@ public class BrandDetailFragment extends BaseFragment {
     private void activateFreeTrial(UserAppliance applianceToAdd, Void ignored) {
         innitApi
                 .getUserSubscriptionStatus(prefs.getAuthToken())
-                .m(
+                .subscribe(
                         subscriptionResponse -> onFreeTrialActivated(applianceToAdd, subscriptionResponse),
                         this::onSubscriptionStatusError
                 );
@@ -462,7 +482,7 @@ public class BrandDetailFragment extends BaseFragment {
                         appliance.getVendorUri(),
                         appliance.getApplianceTypeIdentifier()));
 
-        observable.m(
+        observable.subscribe(
                 baseResponse -> onApplianceCreated(appliance, baseResponse),
                 throwable -> onApplianceCreateError(throwable)
         );
@@ -547,7 +567,7 @@ public class BrandDetailFragment extends BaseFragment {
                     showProgress();
                     EspressoIdlingResource.increment();
                     observable = innitApi.getSubgroupItems(prefs.getAuthToken(), subgroup.getUri(), 0, 10);
-                    observable.m(
+                    observable.subscribe(
                             mealsSubgroup -> onSubgroupItemsLoaded(subgroup, mealsSubgroup),
                             throwable -> onSubgroupItemsError(throwable)
                     );
@@ -591,7 +611,7 @@ public class BrandDetailFragment extends BaseFragment {
         showProgress();
         EspressoIdlingResource.increment();
         innitApi.getBrandDetails(prefs.getAuthToken(), vendorUri)
-                .m(
+                .subscribe(
                         this::onHomeResponseLoaded,
                         this::onLoadError
                 );
@@ -930,7 +950,7 @@ public class BrandDetailFragment extends BaseFragment {
             showProgress();
             EspressoIdlingResource.increment();
             innitApi.setDefaultAppliance(prefs.getAuthToken(), appliance.getApplianceId())
-                    .m(
+                    .subscribe(
                             this::onDefaultApplianceSet,
                             this::onDefaultApplianceError
                     );
@@ -1392,7 +1412,7 @@ public class BrandDetailFragment extends BaseFragment {
                     innitApi
                             .activateFreeSubscription(prefs.getAuthToken(),
                                     new FreeTrialSubscriptionRequest(freeTrialRequestBody))
-                            .m(
+                            .subscribe(
                                     ig -> activateFreeTrial(applianceToAdd, ig),
                                     this::onFreeTrialError
                             );

@@ -28,7 +28,7 @@ import com.tellebex.android.ui.mealbuilder.MealBuilderActivity;
 import com.tellebex.android.utils.DateUtil;
 import com.tellebex.android.utils.InnitPreferences;
 
-import f.b.a_2;
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,9 +102,9 @@ public class FavoritesFragment extends BaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        a_2.c(this);
+        AndroidInjection.inject(this);
         RelativeLayout view = (RelativeLayout) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_items_list, null);
-        ButterKnife.c(this, view);
+        ButterKnife.bind(this, view);
         backHeader.setup(this, getString(R.string.favorites_header));
         setupProgress(view);
         layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -166,7 +166,7 @@ public class FavoritesFragment extends BaseFragment
         innitApi.getHome(prefs.getAuthToken(), 0, 100, 0,
                 0, 0, 0, DateUtil.getPlanStartDate(),
                 DateUtil.getPlanEndDate())
-                .m(FavoritesFragment.this::onFavoritesResponse,
+                .subscribe(FavoritesFragment.this::onFavoritesResponse,
                         this::onRequestError);
     }
 

@@ -7,28 +7,30 @@ import com.tellebex.android.network.InnitApi;
 import com.tellebex.android.ui.common.fragments.BaseFragment_MembersInjector;
 import com.tellebex.android.utils.InnitPreferences;
 
-import f.a_2;
-import f.b.c_2;
+import dagger.MembersInjector;
+import dagger.android.DispatchingAndroidInjector;
+
+import javax.inject.Provider;
 
 import org.slf4j.Logger;
 
 /**
  * Fills FavoritesFragment's injected fields from the providers it holds.
  */
-public final class FavoritesFragment_MembersInjector implements a_2<FavoritesFragment>
+public final class FavoritesFragment_MembersInjector implements MembersInjector<FavoritesFragment>
 {
-    private final h.a.a_2<Logger> loggerProvider;
-    private final h.a.a_2<FragmentManager> childFragmentManagerProvider;
-    private final h.a.a_2<c_2<Fragment>> fragmentInjectorProvider;
-    private final h.a.a_2<InnitApi> innitApiProvider;
-    private final h.a.a_2<InnitPreferences> prefsProvider;
+    private final Provider<Logger> loggerProvider;
+    private final Provider<FragmentManager> childFragmentManagerProvider;
+    private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
+    private final Provider<InnitApi> innitApiProvider;
+    private final Provider<InnitPreferences> prefsProvider;
 
     public FavoritesFragment_MembersInjector(
-            h.a.a_2<Logger> loggerProvider,
-            h.a.a_2<FragmentManager> childFragmentManagerProvider,
-            h.a.a_2<c_2<Fragment>> fragmentInjectorProvider,
-            h.a.a_2<InnitApi> innitApiProvider,
-            h.a.a_2<InnitPreferences> prefsProvider)
+            Provider<Logger> loggerProvider,
+            Provider<FragmentManager> childFragmentManagerProvider,
+            Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+            Provider<InnitApi> innitApiProvider,
+            Provider<InnitPreferences> prefsProvider)
     {
         this.loggerProvider = loggerProvider;
         this.childFragmentManagerProvider = childFragmentManagerProvider;
@@ -40,12 +42,12 @@ public final class FavoritesFragment_MembersInjector implements a_2<FavoritesFra
     /**
      * Gives the same result as calling the constructor with these providers.
      */
-    public static a_2<FavoritesFragment> create(
-            h.a.a_2<Logger> loggerProvider,
-            h.a.a_2<FragmentManager> childFragmentManagerProvider,
-            h.a.a_2<c_2<Fragment>> fragmentInjectorProvider,
-            h.a.a_2<InnitApi> innitApiProvider,
-            h.a.a_2<InnitPreferences> prefsProvider)
+    public static MembersInjector<FavoritesFragment> create(
+            Provider<Logger> loggerProvider,
+            Provider<FragmentManager> childFragmentManagerProvider,
+            Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+            Provider<InnitApi> innitApiProvider,
+            Provider<InnitPreferences> prefsProvider)
     {
         return new FavoritesFragment_MembersInjector(
                 loggerProvider, childFragmentManagerProvider, fragmentInjectorProvider, innitApiProvider, prefsProvider);

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.tellebex.android.R;
 import com.tellebex.android.ui.common.headers.BackHeader;
@@ -19,9 +19,9 @@ public class FavoritesFragment_ViewBinding implements Unbinder
     {
         this.target = target;
 
-        target.recyclerView = c_2.d(source, R.id.fragment_items_list_recyclerview, "field 'recyclerView'", RecyclerView.class);
-        target.backHeader = c_2.d(source, R.id.fragment_items_list_header, "field 'backHeader'", BackHeader.class);
-        target.noFavorite = c_2.d(source, R.id.no_favorites_layout, "field 'noFavorite'", RelativeLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_items_list_recyclerview, "field 'recyclerView'", RecyclerView.class);
+        target.backHeader = Utils.findRequiredViewAsType(source, R.id.fragment_items_list_header, "field 'backHeader'", BackHeader.class);
+        target.noFavorite = Utils.findRequiredViewAsType(source, R.id.no_favorites_layout, "field 'noFavorite'", RelativeLayout.class);
     }
 
     @Override

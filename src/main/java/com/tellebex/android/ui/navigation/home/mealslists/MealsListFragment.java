@@ -64,11 +64,11 @@ import org.slf4j.Logger;
  */
 public class MealsListFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.fragment_items_list_recyclerview)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.fragment_items_list_header)
     BackHeader backHeader;
-    @BindView
+    @BindView(R.id.no_favorites_layout)
     RelativeLayout noFavorite;
     /**
      * Category from the "meals_list" argument. Its URI drives group paging, and a null URI means

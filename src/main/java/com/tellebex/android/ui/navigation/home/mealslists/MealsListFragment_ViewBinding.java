@@ -21,9 +21,9 @@ public class MealsListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Runs when the binding is built, so the layout must already be inflated in source.
-    target.recyclerView = Utils.d(source, R.id.fragment_items_list_recyclerview, "field 'recyclerView'", RecyclerView.class);
-    target.backHeader = Utils.d(source, R.id.fragment_items_list_header, "field 'backHeader'", BackHeader.class);
-    target.noFavorite = Utils.d(source, R.id.no_favorites_layout, "field 'noFavorite'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.fragment_items_list_recyclerview, "field 'recyclerView'", RecyclerView.class);
+    target.backHeader = Utils.findRequiredViewAsType(source, R.id.fragment_items_list_header, "field 'backHeader'", BackHeader.class);
+    target.noFavorite = Utils.findRequiredViewAsType(source, R.id.no_favorites_layout, "field 'noFavorite'", RelativeLayout.class);
   }
 
   @Override

@@ -6,14 +6,14 @@ import android.graphics.drawable.Drawable;
 
 import com.tellebex.android.R;
 
-import e.h.a.CalendarDay;
-import e.h.a.DayDecorator;
-import e.h.a.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.util.Calendar;
 import java.util.Date;
 
-public class ReplacementDateDecorator implements DayDecorator {
+public class ReplacementDateDecorator implements DayViewDecorator {
     private Drawable combinedDrawable;
     private Calendar replacementCalendar = Calendar.getInstance();
 

@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 import com.tellebex.android.R;
 import com.tellebex.android.utils.DateUtil;
 
-import e.h.a.CalendarDay;
-import e.h.a.DayDecorator;
-import e.h.a.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import java.util.Calendar;
 
-public class SelectableDecorator implements DayDecorator {
+public class SelectableDecorator implements DayViewDecorator {
 
     private final Drawable highlightDrawable;
     /**

@@ -10,11 +10,11 @@ import com.tellebex.android.R;
 import com.tellebex.android.network.responsedata.DeliveryDate;
 import com.tellebex.android.ui.common.CustomTypefaceSpan;
 
-import e.h.a.CalendarDay;
-import e.h.a.DayDecorator;
-import e.h.a.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
-public class SelectedDecorator implements DayDecorator {
+public class SelectedDecorator implements DayViewDecorator {
 
     private final Drawable highlightDrawable;
     /**

@@ -8,11 +8,11 @@ import android.text.style.StyleSpan;
 import com.tellebex.android.R;
 import com.tellebex.android.ui.common.CustomTypefaceSpan;
 
-import e.h.a.CalendarDay;
-import e.h.a.DayDecorator;
-import e.h.a.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
-public class TodayDecorator implements DayDecorator {
+public class TodayDecorator implements DayViewDecorator {
     private CalendarDay date;
     private final Typeface font;
 

@@ -54,14 +54,14 @@ public class ApplianceRegistrationActivity extends BaseActivity {
     @Inject InnitApi innitApi;
     @Inject Logger logger;
 
-    @BindView ImageView applianceImage;
-    @BindView ApprovedEditText firstName;
-    @BindView ApprovedEditText lastName;
-    @BindView ApprovedEditText modelId;
-    @BindView ApprovedEditText email;
-    @BindView ApprovedEditText purchaseDate;
-    @BindView FontTextView disclaimerText;
-    @BindView BackHeader backHeader;
+    @BindView(R.id.appliance_image) ImageView applianceImage;
+    @BindView(R.id.appliance_registration_first_name) ApprovedEditText firstName;
+    @BindView(R.id.appliance_registration_last_name) ApprovedEditText lastName;
+    @BindView(R.id.appliance_registration_model_id) ApprovedEditText modelId;
+    @BindView(R.id.appliance_registration_email) ApprovedEditText email;
+    @BindView(R.id.appliance_registration_purchase_date) ApprovedEditText purchaseDate;
+    @BindView(R.id.disclaimer_text) FontTextView disclaimerText;
+    @BindView(R.id.appliance_registration_header) BackHeader backHeader;
 
     /**
      * Epoch value from the date dialog. It stays 0 until a date is picked.
@@ -247,7 +247,7 @@ public class ApplianceRegistrationActivity extends BaseActivity {
     /**
      * Validates all fields, then sends the registration, or marks each invalid field rejected.
      */
-    @OnClick
+    @OnClick(R.id.submit_button)
     public void submitOnClick() {
         // Single & evaluates isValid() on every field even after one fails.
         if (modelId.isValid() & email.isValid() & purchaseDate.isValid() & firstName.isValid() & lastName.isValid()) {

@@ -1,0 +1,9 @@
+package com.tellebex.android.network.responsedata;
+
+public class RatingPlateResponse {
+    private String model;
+
+    public String getModel() {
+        return model;
+    }
+}
