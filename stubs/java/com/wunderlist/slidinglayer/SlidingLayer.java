@@ -4,7 +4,8 @@
 // dragged by touch. Only what the app calls: open/close/state, sliding on/off, side, offset, the
 // scroll and interact listeners and the canScroll hook. From XML it reads the attributes stickTo
 // (enum right=-1, left=-2, top=-3, bottom=-4), offsetDistance (dimension) and changeStateOnTap
-// (boolean) when the app's resources declare them; no shadow and no preview mode.
+// (boolean) when the app's resources declare them. A preview state shows previewOffsetDistance of
+// the layer; it tells the interact listener nothing. No shadow.
 package com.wunderlist.slidinglayer;
 
 import android.animation.Animator;
@@ -30,13 +31,16 @@ public class SlidingLayer extends FrameLayout {
     public static final int STICK_TO_BOTTOM = -4;
 
     private static final int STATE_CLOSED = 0;
+    private static final int STATE_PREVIEW = 1;
     private static final int STATE_OPENED = 2;
+    private static final int INVALID_VALUE = -1;
 
     private static final int MAX_SCROLLING_DURATION = 600; // ms
     private static final int MIN_DISTANCE_FOR_FLING = 10; // dp
 
     private int screenSide = STICK_TO_RIGHT;
     private int offsetDistance;
+    private int previewOffsetDistance = INVALID_VALUE;
     private boolean changeStateOnTap = true;
     private boolean slidingEnabled = true;
     private int currentState = STATE_CLOSED;
@@ -98,7 +102,7 @@ public class SlidingLayer extends FrameLayout {
     }
 
     public boolean isOpened() {
-        return currentState == STATE_OPENED;
+        return currentState == STATE_OPENED || currentState == STATE_PREVIEW;
     }
 
     public boolean isClosed() {
@@ -107,6 +111,16 @@ public class SlidingLayer extends FrameLayout {
 
     public void openLayer(boolean smoothAnimation) {
         setLayerState(STATE_OPENED, smoothAnimation, false, 0);
+    }
+
+    /**
+     * Slides the layer to show previewOffsetDistance of it, which must have been set.
+     */
+    public void openPreview(boolean smoothAnimation) {
+        if (previewOffsetDistance == INVALID_VALUE) {
+            throw new IllegalStateException("No preview offset distance is set");
+        }
+        setLayerState(STATE_PREVIEW, smoothAnimation, false, 0);
     }
 
     public void closeLayer(boolean smoothAnimation) {
@@ -137,6 +151,13 @@ public class SlidingLayer extends FrameLayout {
     }
 
     /**
+     * How many pixels of the layer show in the preview state; -1 turns the preview state off.
+     */
+    public void setPreviewOffsetDistance(int previewOffsetDistance) {
+        this.previewOffsetDistance = previewOffsetDistance;
+    }
+
+    /**
      * The side of the parent the layer sticks to (one of the STICK_TO_* values); closes the layer
      * at once.
      */
@@ -162,7 +183,7 @@ public class SlidingLayer extends FrameLayout {
         if (onInteractListener != null) {
             if (state == STATE_OPENED) {
                 onInteractListener.onOpen();
-            } else {
+            } else if (state == STATE_CLOSED) {
                 onInteractListener.onClose();
             }
         }
@@ -182,18 +203,19 @@ public class SlidingLayer extends FrameLayout {
         if (state == STATE_OPENED) {
             return pos;
         }
+        int layerOffset = state == STATE_CLOSED ? offsetDistance : previewOffsetDistance;
         switch (screenSide) {
             case STICK_TO_RIGHT:
-                pos[0] = -getWidth() + offsetDistance;
+                pos[0] = -getWidth() + layerOffset;
                 break;
             case STICK_TO_LEFT:
-                pos[0] = getWidth() - offsetDistance;
+                pos[0] = getWidth() - layerOffset;
                 break;
             case STICK_TO_TOP:
-                pos[1] = getHeight() - offsetDistance;
+                pos[1] = getHeight() - layerOffset;
                 break;
             case STICK_TO_BOTTOM:
-                pos[1] = -getHeight() + offsetDistance;
+                pos[1] = -getHeight() + layerOffset;
                 break;
         }
         return pos;
@@ -266,7 +288,7 @@ public class SlidingLayer extends FrameLayout {
         if (onInteractListener != null) {
             if (currentState == STATE_OPENED) {
                 onInteractListener.onOpened();
-            } else {
+            } else if (currentState == STATE_CLOSED) {
                 onInteractListener.onClosed();
             }
         }
@@ -437,7 +459,7 @@ public class SlidingLayer extends FrameLayout {
                     setLayerState(nextStateForDrag(velocity, delta), true, true, velocity);
                     endDrag();
                 } else if (changeStateOnTap) {
-                    setLayerState(currentState == STATE_OPENED ? STATE_CLOSED : STATE_OPENED, true, true, 0);
+                    setLayerState(nextStateAfterTap(), true, true, 0);
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
@@ -465,7 +487,22 @@ public class SlidingLayer extends FrameLayout {
     }
 
     /**
-     * A fling decides by its direction; a slow drag by whether more than half the layer shows.
+     * A tap steps closed -> preview (when set) -> opened -> preview (when set) -> closed.
+     */
+    private int nextStateAfterTap() {
+        boolean preview = previewOffsetDistance != INVALID_VALUE;
+        if (currentState == STATE_CLOSED) {
+            return preview ? STATE_PREVIEW : STATE_OPENED;
+        } else if (currentState == STATE_PREVIEW) {
+            return STATE_OPENED;
+        }
+        return preview ? STATE_PREVIEW : STATE_CLOSED;
+    }
+
+    /**
+     * A fling decides by its direction; a slow drag by how much of the layer shows: more than
+     * halfway between the preview size (0 without one) and the full size opens it, more than half
+     * the preview size leaves the preview.
      */
     private int nextStateForDrag(int velocity, float delta) {
         int size = isVertical() ? getHeight() : getWidth();
@@ -474,7 +511,11 @@ public class SlidingLayer extends FrameLayout {
         if (Math.abs(delta) > flingDistance && Math.abs(openingVelocity) > minimumVelocity) {
             return openingVelocity > 0 ? STATE_OPENED : STATE_CLOSED;
         }
-        return visible > size / 2 ? STATE_OPENED : STATE_CLOSED;
+        boolean preview = previewOffsetDistance != INVALID_VALUE;
+        if (visible > (size + (preview ? previewOffsetDistance : 0)) / 2) {
+            return STATE_OPENED;
+        }
+        return preview && visible > previewOffsetDistance / 2 ? STATE_PREVIEW : STATE_CLOSED;
     }
 
     private void endDrag() {

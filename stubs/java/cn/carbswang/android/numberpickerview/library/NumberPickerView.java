@@ -27,6 +27,19 @@ public class NumberPickerView extends NumberPicker {
     }
 
     /**
+     * Shows values[value - minValue] for each value. When the new values are fewer than the
+     * current range spans, the range is first cut to fit them.
+     */
+    @Override
+    public void setDisplayedValues(String[] displayedValues) {
+        if (displayedValues != null && getMaxValue() - getMinValue() + 1 > displayedValues.length) {
+            super.setDisplayedValues(null);
+            setMaxValue(getMinValue() + displayedValues.length - 1);
+        }
+        super.setDisplayedValues(displayedValues);
+    }
+
+    /**
      * Sets the typeface of the picked value's text.
      */
     public void setContentTextTypeface(Typeface typeface) {

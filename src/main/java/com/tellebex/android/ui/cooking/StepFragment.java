@@ -62,22 +62,18 @@ import com.tellebex.android.utils.TextUtil;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import e.c.a.f_2;
-import e.e.a.c.a0;
-import e.e.a.c.b0;
-import e.e.a.c.j0;
-import e.e.a.c.j_2;
-import e.e.a.c.k0;
-import e.e.a.c.l_2;
-import e.e.a.c.p0.e_2;
-import e.e.a.c.s0.p;
-import e.e.a.c.s0.z;
-import e.e.a.c.u0.a_2;
-import e.e.a.c.u0.c_2;
-import e.e.a.c.u0.g_2;
-import e.e.a.c.v0.q;
-import e.e.a.c.w0.g0;
-import e.e.a.c.y;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +130,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
     InnitPreferences prefs;
     int stepNum;
     TrackContainer track;
-    j0 playerControl;
+    SimpleExoPlayer playerControl;
     LinearLayoutManager layoutManager;
     BindAdapter adapter;
     int stepCount;
@@ -207,14 +203,14 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
     }
 
     /**
-     * When playerControl.Q() exceeds 2000, this step stays and playerControl.j(0, 0L) is called.
-     * Otherwise the activity moves back, and "backward" is logged only when this is not the first
-     * step.
+     * When playerControl.getCurrentPosition() exceeds 2000, this step stays and
+     * playerControl.seekTo(0, 0L) is called. Otherwise the activity moves back, and "backward" is
+     * logged only when this is not the first step.
      */
     @OnClick(R.id.exo_prev)
     public void prev() {
-        if (playerControl != null && playerControl.Q() > 2000) {
-            playerControl.j(0, 0L);
+        if (playerControl != null && playerControl.getCurrentPosition() > 2000) {
+            playerControl.seekTo(0, 0L);
 
         } else if (getActivity() != null) {
             getCookingActivity().previousVideo();
@@ -270,7 +266,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
     public void play() {
         trackMealTaskVideoInteraction(track.getSubtitle(), String.valueOf(stepNum), mealUri, track.getVideo(), "play", getState());
         if (playerControl != null) {
-            playerControl.e(true);
+            playerControl.setPlayWhenReady(true);
         }
         prefs.setPlayWhenReady(true);
 
@@ -283,7 +279,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
     public void pause() {
         trackMealTaskVideoInteraction(track.getSubtitle(), String.valueOf(stepNum), mealUri, track.getVideo(), "pause", getState());
         if (playerControl != null) {
-            playerControl.e(false);
+            playerControl.setPlayWhenReady(false);
         }
         prefs.setPlayWhenReady(false);
 
@@ -336,7 +332,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // inject dependencies such as prefs
-        f.b.a_2.c(this);
+        AndroidInjection.inject(this);
         // Restored here before the views exist. onViewStateRestored reads the same keys again
         // later. A currentPage of -1 matches no step.
         if (savedInstanceState != null) {
@@ -487,14 +483,14 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
                 public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                     // pause the video while it is scrolled out of sight and resume it when it comes back
                     if (scrollY > player.getHeight()) {
-                        if (playerControl.l()) {
+                        if (playerControl.getPlayWhenReady()) {
                             playedBeforeScrolling = true;
                         }
-                        playerControl.e(false);
+                        playerControl.setPlayWhenReady(false);
 
                     } else {
                         if (playedBeforeScrolling) {
-                            playerControl.e(true);
+                            playerControl.setPlayWhenReady(true);
                         }
                         playedBeforeScrolling = false;
                     }
@@ -591,9 +587,9 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
      */
     private void setupPlayer(String url) {
 
-        a_2.a_3 trackSelectionFactory = new a_2.a_3();
-        c_2 trackSelector = new c_2(trackSelectionFactory);
-        playerControl = l_2.g(getActivity(), trackSelector);
+        AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
+        playerControl = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
         // Keeps 16:9 from screen width. For example, width 1080 gives 9 * 1080 / 16 = 607.
         int height = (int) (9 * DisplayUtil.getScreenWidth() / 16);
         player.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
@@ -611,51 +607,33 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
         player.setControllerShowTimeoutMs(0);
         player.setPlayer(playerControl);
         player.showController();
-        f_2 proxy = InnitApplication.getProxy(getActivity());
+        HttpProxyCacheServer proxy = InnitApplication.getProxy(getActivity());
         if (url != null) {
             player.setVisibility(View.VISIBLE);
             playerImage.setVisibility(View.GONE);
             // Remote URLs are routed through the application proxy. URLs starting with "file" are
             // played directly.
             if (!url.startsWith("file")) {
-                url = proxy.j(url);
+                url = proxy.getProxyUrl(url);
             }
-            e_2 extractorsFactory = new e_2();
+            DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
             /**
              * Produces DataSource instances through which media data is loaded.
              */
-            q dataSourceFactory = new q(getActivity(), g0.G(getActivity(), "CookingApp"));
+            DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getActivity(), Util.getUserAgent(getActivity(), "CookingApp"));
 
-            p.d_2 mediaSourceFactory = new p.d_2(dataSourceFactory);
-            mediaSourceFactory.b(extractorsFactory);
-            p mediaSource = mediaSourceFactory.a(Uri.parse(url));
+            ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory);
+            mediaSourceFactory.setExtractorsFactory(extractorsFactory);
+            ProgressiveMediaSource mediaSource = mediaSourceFactory.createMediaSource(Uri.parse(url));
 
-            playerControl.t0(mediaSource);
+            playerControl.prepare(mediaSource);
         } else {
             player.setVisibility(View.GONE);
             playerImage.setVisibility(View.VISIBLE);
             Picasso.get().load(track.getThumbnail_image()).into(playerImage);
 
         }
-        playerControl.x(new b0.a_2() {
-            @Override
-            public void onTimelineChanged(k0 timeline, Object manifest, int reason) {
-                a0.h(this, timeline, manifest, reason);
-
-            }
-
-            @Override
-            public void onTracksChanged(z trackGroups, g_2 trackSelections) {
-                a0.i(this, trackGroups, trackSelections);
-
-            }
-
-            @Override
-            public void onLoadingChanged(boolean isLoading) {
-                a0.a(this, isLoading);
-
-            }
-
+        playerControl.addListener(new Player.EventListener() {
             @Override
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The seek bar is enabled only while the control buttons are visible.
@@ -664,10 +642,10 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
                 } else {
                     exoProgress.setEnabled(false);
                 }
-                // While playWhenReady is set, every state change stores playerControl.Q() for this
-                // step.
+                // While playWhenReady is set, every state change stores
+                // playerControl.getCurrentPosition() for this step.
                 if (playWhenReady) {
-                    prefs.setVideoPlaybackPositionForStep(stepNum, playerControl.Q());
+                    prefs.setVideoPlaybackPositionForStep(stepNum, playerControl.getCurrentPosition());
                 }
                 // States 3 and 4 are acted on only once 1000 ms have passed since the last page
                 // change or creation. This leaves the player alone during callbacks fired while
@@ -677,10 +655,10 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
                         // 3: ready, 4: ended
                         if (playbackState == 3) {
                             prefs.setPlayWhenReady(true);
-                            playerControl.e(true);
+                            playerControl.setPlayWhenReady(true);
                         } else if (playbackState == 4) {
-                            playerControl.V(0);
-                            playerControl.e(true);
+                            playerControl.seekTo(0);
+                            playerControl.setPlayWhenReady(true);
                             if (controlButtons.getVisibility() == View.VISIBLE) {
                                 exoProgress.setEnabled(true);
                             } else {
@@ -692,47 +670,18 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
             }
 
             @Override
-            public void onRepeatModeChanged(int repeatMode) {
-                a0.e(this, repeatMode);
-
-            }
-
-            @Override
-            public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
-                a0.g(this, shuffleModeEnabled);
-
-            }
-
-            @Override
-            public void onPlayerError(j_2 error) {
-                a0.c(this, error);
-            }
-
-            @Override
             public void onPositionDiscontinuity(int reason) {
                 // Only discontinuities that follow a touch on the seek bar are logged.
                 if (exoProgress.wasTouched()) {
                     trackMealTaskVideoInteraction(track.getSubtitle(), String.valueOf(stepNum), mealUri, track.getVideo(), "discontinuity", getState());
                 }
             }
-
-            @Override
-            public void onPlaybackParametersChanged(y params) {
-                a0.b(this, params);
-
-            }
-
-            @Override
-            public void onSeekProcessed() {
-                a0.f(this);
-
-            }
         });
         // The stored play preference is applied only to the step that was active when saved, or to
         // the first step.
-        playerControl.V(prefs.getVideoPlaybackPositionForStep(stepNum));
+        playerControl.seekTo(prefs.getVideoPlaybackPositionForStep(stepNum));
         if (prefs.getActiveMealTaskIndex() == stepNum || stepNum == 0)
-            playerControl.e(prefs.getPlayWhenReady());
+            playerControl.setPlayWhenReady(prefs.getPlayWhenReady());
 
         new Handler().postDelayed(() -> hidePlayerController(), 100);
 
@@ -753,8 +702,8 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
                 if (track.getVideo() != null) {
                     setDefaultTimer(false);
                     if (playerControl != null) {
-                        if (playerControl.Q() >= playerControl.F() - 500) {
-                            playerControl.V(0);
+                        if (playerControl.getCurrentPosition() >= playerControl.getDuration() - 500) {
+                            playerControl.seekTo(0);
                         }
                         if (getCookingActivity().isFullScreen) {
                             player.setVisibility(View.VISIBLE);
@@ -767,12 +716,12 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
                         // stored play preference instead of forcing playback. Both flags are
                         // consumed here.
                         if (!isRestarted && !isFullScreenToggled) {
-                            playerControl.e(true);
+                            playerControl.setPlayWhenReady(true);
                             prefs.setPlayWhenReady(true);
                         } else {
                             isRestarted = false;
                             isFullScreenToggled = false;
-                            playerControl.e(prefs.getPlayWhenReady());
+                            playerControl.setPlayWhenReady(prefs.getPlayWhenReady());
                         }
 
 
@@ -821,7 +770,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
                     }
 
                     if (playerControl != null) {
-                        playerControl.e(false);
+                        playerControl.setPlayWhenReady(false);
                     }
                 }
             }
@@ -872,7 +821,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
                         if (isFullScreen) {
                             prefs.setPlayWhenReady(prefs.getPlayWhenReady());
                         } else {
-                            prefs.setPlayWhenReady(playerControl.l());
+                            prefs.setPlayWhenReady(playerControl.getPlayWhenReady());
                         }
                     }
                 }
@@ -880,9 +829,9 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
                     .equals("scroll_to_top")) {
                 // Acts only while the list is visible, and returns right after.
                 if (recyclerView != null && recyclerView.getVisibility() == View.VISIBLE) {
-                    recyclerView.i1(0);
+                    recyclerView.scrollToPosition(0);
                     if (playerControl != null) {
-                        playerControl.e(true);
+                        playerControl.setPlayWhenReady(true);
                     }
                     return;
                 }
@@ -911,8 +860,8 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
             if (getCookingActivity().getCurrentPage() == stepNum) {
                 prefs.setActiveMealTaskIndex(stepNum);
             }
-            prefs.setVideoPlaybackPositionForStep(stepNum, playerControl.Q());
-            playerControl.v0();
+            prefs.setVideoPlaybackPositionForStep(stepNum, playerControl.getCurrentPosition());
+            playerControl.release();
             playerControl = null;
         }
         super.onDestroy();
@@ -923,7 +872,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
         super.onPause();
         isFragmentPaused = true;
         if (playerControl != null) {
-            playerControl.e(false);
+            playerControl.setPlayWhenReady(false);
         }
     }
 
@@ -937,7 +886,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
         super.onResume();
         isFragmentPaused = false;
         if (stepNum == currentPage && prefs.getPlayWhenReady() && playerControl != null) {
-            playerControl.e(true);
+            playerControl.setPlayWhenReady(true);
         }
         if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             timer.hideTimer();
@@ -1163,7 +1112,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
                     Picasso.get()
                             .load(TextUtil
                                     .transformSizeImageUrl(ingredient.getImage(), 50f * DisplayUtil.dp(), prefs.getAppConfig()));
-            creator.j();
+            creator.noFade();
             creator.into(image);
             StringBuilder b = new StringBuilder();
             String quantity;

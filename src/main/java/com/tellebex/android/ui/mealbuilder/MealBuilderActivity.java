@@ -1798,7 +1798,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
             // whether that call succeeds or fails.
             if(details.getCook_program() != null && prefs.getSelectedApplianceModel() != null && !prefs.getSelectedApplianceModel().equals("none")){
                 String cookProgramId = details.getCook_program().getCook_program_id();
-                String cookProgramVersion = details.getCook_program().getCook_program_version();
+                int cookProgramVersion = details.getCook_program().getCook_program_version();
                 innitApi.getCookProgram(prefs.getAuthToken(), cookProgramId, cookProgramVersion, prefs.getSelectedApplianceVendor(), prefs.getSelectedApplianceModel()).subscribe(cookProgramResponse -> onCookProgramLoaded(details, cookProgramResponse), throwable1 -> onCookProgramError(throwable1));
             }
             else{

@@ -29,7 +29,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.google.android.gms.common.g_2;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.tellebex.android.InnitApplication;
 import com.tellebex.android.R;
@@ -118,6 +120,7 @@ import org.slf4j.Logger;
 
 import retrofit2.adapter.rxjava.HttpException;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -384,9 +387,9 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
             select(0);
             // Load preferences
             innitApi.getAvailablePreferences(prefs.getAuthToken())
-                    .n(Schedulers.io())
-                    .f(AndroidSchedulers.mainThread())
-                    .m(this::savePreferences, this::showPreferencesError);
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::savePreferences, this::showPreferencesError);
 
             if(deepLinkScreen != null){
                 handleDeepLink(deepLinkScreen, deepLinkData);
@@ -451,16 +454,16 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         });
 
         innitApi.getPantry(prefs.getAuthToken())
-                .m(this::savePantry, pantryError -> {
+                .subscribe(this::savePantry, pantryError -> {
                 });
 
         // At most 1000 events are requested. The reported count is therefore capped at 1000.
         innitApi.getEvents(prefs.getAuthToken(), "MEAL_COOKED", 1000)
-                .m(this::identifyMealsCompleted, error -> {
+                .subscribe(this::identifyMealsCompleted, error -> {
                 });
 
         innitApi.getEvents(prefs.getAuthToken(), "MEAL_COOK_START", 1000)
-                .m(this::identifyMealsStarted, error -> {
+                .subscribe(this::identifyMealsStarted, error -> {
                 });
 
         // persist device advertising id to prefs and analytics
@@ -479,11 +482,11 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
             }
         }
 
-        innitApi.getCookSession(prefs.getAuthToken()).m(this::resumeUnfinishedCooking, error -> {
+        innitApi.getCookSession(prefs.getAuthToken()).subscribe(this::resumeUnfinishedCooking, error -> {
         });
 
         innitApi.getUserSubscriptionStatus(prefs.getAuthToken())
-                .m(this::saveSubscriptionStatusAndPrompt, error -> {
+                .subscribe(this::saveSubscriptionStatusAndPrompt, error -> {
                 });
 
         premiumDialog.setListener(new PremiumDialog.PremiumDialogListener() {
@@ -567,7 +570,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
             Meal cooking = cookingState.getDetails();
             if (cooking == null || !cooking.getUri().equals(session.getClientState().notifications.get(0).meal_uri))
                 innitApi.getDetail(prefs.getAuthToken(), session.getClientState().notifications.get(0).meal_uri, prefs.getMealServingSize(session.getClientState().notifications.get(0).meal_uri))
-                        .m(details -> resumeCookingSession(session, details), error -> {
+                        .subscribe(details -> resumeCookingSession(session, details), error -> {
                         });
         }
 
@@ -866,9 +869,9 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
             // The auth token and push-device id are read here, before prefs.logout() below. The
             // request is not awaited; the activity finishes straight away.
             innitApi.updateApplication(prefs.getAuthToken(), applicationInfo.getId(), new ApplicationData(applicationInfo.getType(), applicationInfo.getName(), "android", applicationInfo.getDeviceToken(), FileUtils.getHardwareId(context), false))
-                    .n(Schedulers.io())
-                    .f(AndroidSchedulers.mainThread())
-                    .m(response -> logPushNotificationsDisabled(response),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> logPushNotificationsDisabled(response),
                             e -> logDisableNotificationsFailure(e));
         }
 
@@ -1176,15 +1179,15 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         // either error dialog.
         showProgress();
 
-        RequestBody fbody = RequestBody.create(MediaType.d("image/jpeg"), rating_plate_image);
+        RequestBody fbody = RequestBody.create(MediaType.parse("image/jpeg"), rating_plate_image);
         MultipartBody.Part processDetailsRequest =
                 MultipartBody.Part.createFormData("image", rating_plate_image.getName(), fbody);
 
-        RequestBody body = RequestBody.create(MediaType.d("text/plain"), "AEG");
+        RequestBody body = RequestBody.create(MediaType.parse("text/plain"), "AEG");
 
         // Flow: process the rating plate, look up the model it returned, then open registration.
         innitApi.processRatingPlate(prefs.getAuthToken(), body, processDetailsRequest)
-                .m(processRatingPlateResponse -> fetchApplianceDetails(selectedBrandIdentifier, is_take_photo, processRatingPlateResponse),
+                .subscribe(processRatingPlateResponse -> fetchApplianceDetails(selectedBrandIdentifier, is_take_photo, processRatingPlateResponse),
                         error -> showRatingPlateError(selectedBrandIdentifier, is_take_photo, error));
     }
 
@@ -1214,7 +1217,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         // The vendor is read again from BrandUtil at this point, not taken from
         // selectedBrandIdentifier.
         innitApi.getApplianceDetail(prefs.getAuthToken(), BrandUtil.getInstance().getVendorNameFromDeviceToAdd(), processRatingPlateResponse.getModel(), BrandUtil.getCountryCodeForApplianceLookup(prefs))
-                .m(applianceRegisterDetailResponse -> openApplianceRegistration(processRatingPlateResponse, applianceRegisterDetailResponse),
+                .subscribe(applianceRegisterDetailResponse -> openApplianceRegistration(processRatingPlateResponse, applianceRegisterDetailResponse),
                         detailsError -> showApplianceRegistrationError(selectedBrandIdentifier, is_take_photo, detailsError));
     }
 
@@ -1332,7 +1335,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
     private void openPremiumPopUpFromDeepLink() {
         // The status is fetched fresh instead of read from prefs. Only FREE users continue.
         innitApi.getUserSubscriptionStatus(prefs.getAuthToken())
-                .m(this::onFreeSubscriptionStatus, throwable -> {
+                .subscribe(this::onFreeSubscriptionStatus, throwable -> {
                 });
 
     }
@@ -1340,7 +1343,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
     private void openHowTos(String uri) {
         showProgress();
         innitApi.howToHtml(prefs.getAuthToken(), uri)
-                .m(html -> showHowToWebView(uri, html),
+                .subscribe(html -> showHowToWebView(uri, html),
                         throwable -> hideProgressOnHowToError(throwable));
     }
 
@@ -1378,7 +1381,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
     private void showAppRating() {
         // At most 100 events are requested.
         innitApi.getEvents(prefs.getAuthToken(), "APP_RATING_SEEN", 100)
-                .m(this::handleAppRatingEvents,
+                .subscribe(this::handleAppRatingEvents,
                         throwable -> {
                         });
     }
@@ -1406,7 +1409,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
             // failure handler decrement.
             EspressoIdlingResource.increment();
             innitApi.getDetail(prefs.getAuthToken(), uri, prefs.getMealServingSize(uri))
-                    .m(details -> openMealBuilderFromDetail(meals, details),
+                    .subscribe(details -> openMealBuilderFromDetail(meals, details),
                             error -> onMealDetailFailure(error));
         }
     }
@@ -1494,7 +1497,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
 
     private void openSubgroup(String uri) {
         innitApi.getSubgroupItems(prefs.getAuthToken(), uri, 0, 50)
-                .m(subgroupResponse -> openSubgroupMeals(subgroupResponse),
+                .subscribe(subgroupResponse -> openSubgroupMeals(subgroupResponse),
                         throwable -> {
                         });
     }
@@ -1608,7 +1611,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
 
     public void updateCachedDevices() {
         innitApi.getDevices(prefs.getAuthToken())
-                .m(this::cacheDevices, error -> logDevicesCacheError(error));
+                .subscribe(this::cacheDevices, error -> logDevicesCacheError(error));
     }
 
     private void logDevicesCacheError(Throwable e) {
@@ -1630,11 +1633,11 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
     }
 
     private void persistAdvertisingIdToPrefs() {
-        n.b_2.b(() -> {
+        Observable.fromCallable(() -> {
             return fetchAdvertisingId();
-        }).n(Schedulers.io())
-                .f(AndroidSchedulers.mainThread())
-                .m(advertisingId -> saveAdvertisingId(advertisingId), (error) -> logAdvertisingIdError(error));
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(advertisingId -> saveAdvertisingId(advertisingId), (error) -> logAdvertisingIdError(error));
     }
 
     private void logAdvertisingIdError(Throwable e) {
@@ -1652,8 +1655,8 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         }
     }
 
-    private String fetchAdvertisingId() throws g_2, IOException {
-        return e.e.a.e.a.a.a_2.b(context).a();
+    private String fetchAdvertisingId() throws GooglePlayServicesNotAvailableException, GooglePlayServicesRepairableException, IOException {
+        return AdvertisingIdClient.getAdvertisingIdInfo(context).getId();
     }
 
     private void savePreferences(AllPreferencesResponse response) {
@@ -1758,7 +1761,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
     }
 
     private void reportToken() {
-        String deviceToken = FirebaseInstanceId.getInstance().n();
+        String deviceToken = FirebaseInstanceId.getInstance().getToken();
         // There are three cases. With no stored push device, look it up or create it. With a
         // missing hardware id or a changed token, update it. Otherwise, re-enable it if disabled.
         if (prefs.getPushDevice() == null) {
@@ -1776,9 +1779,9 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         innitApi.updateApplication(prefs.getAuthToken(),
                 appInfo.getId(),
                 new ApplicationData(appInfo.getType(), appInfo.getName(), "android", deviceToken, FileUtils.getHardwareId(context), true))
-                .n(Schedulers.io())
-                .f(AndroidSchedulers.mainThread())
-                .m(response -> onPushDeviceUpdated(deviceToken, response),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> onPushDeviceUpdated(deviceToken, response),
                         error -> logUpdateApplicationError(error));
     }
 
@@ -1795,9 +1798,9 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
 
     private void getOrCreateApplication(String deviceToken) {
         innitApi.getDevices(prefs.getAuthToken())
-                .n(Schedulers.io())
-                .f(AndroidSchedulers.mainThread())
-                .m(result -> registerPushDeviceFromList(deviceToken, result), e -> logPushDevicesFailure(e));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> registerPushDeviceFromList(deviceToken, result), e -> logPushDevicesFailure(e));
     }
 
     private void registerPushDeviceFromList(String deviceToken, DeviceListResponse deviceListResponse) {
@@ -1806,9 +1809,9 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         if (!deviceFound) {
             final ApplicationData applicationData = new ApplicationData("application", "android", "android", deviceToken, FileUtils.getHardwareId(context), true);
             innitApi.createApplication(prefs.getAuthToken(), applicationData)
-                    .n(Schedulers.io())
-                    .f(AndroidSchedulers.mainThread())
-                    .m(response -> onApplicationCreated(deviceToken, response),
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> onApplicationCreated(deviceToken, response),
                             e -> logCreateApplicationFailure(e));
         }
     }
@@ -1847,9 +1850,9 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         innitApi.updateApplication(prefs.getAuthToken(),
                 appInfo.getId(),
                 new ApplicationData(appInfo.getType(), appInfo.getName(), "android", appInfo.getDeviceToken(), FileUtils.getHardwareId(context), isEnabled))
-                .n(Schedulers.io())
-                .f(AndroidSchedulers.mainThread())
-                .m(response -> logPushNotificationsUpdated(isEnabled, response),
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> logPushNotificationsUpdated(isEnabled, response),
                         e -> logUpdateApplicationFailure(e));
     }
 
@@ -1916,7 +1919,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
 
 
         if (isConnectedToInternet()) {
-            innitApi.addShopping(prefs.getAuthToken(), new UriServingsRequestBody(uri, prefs.getMealServingSize(uri))).m(response -> onShoppingAdded(uri, response),
+            innitApi.addShopping(prefs.getAuthToken(), new UriServingsRequestBody(uri, prefs.getMealServingSize(uri))).subscribe(response -> onShoppingAdded(uri, response),
                     e -> logAddShoppingFailure(e));
         } else {
             DialogUtil.okDialog(this, getString(R.string.error), getString(R.string.App_doesnt_work_offline), (v) -> {
@@ -1930,7 +1933,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         prefs.clearHome();
         CacheManager.getInstance(prefs).setPlannedMealsNeedUpdate(true);
         AnalyticsUtil.trackEvent("addToShoppingList", "uri", uri);
-        innitApi.getShopping(prefs.getAuthToken()).m(shopping -> onShoppingLoaded(shopping),
+        innitApi.getShopping(prefs.getAuthToken()).subscribe(shopping -> onShoppingLoaded(shopping),
                 error -> logShoppingFailure(error));
     }
 
@@ -1946,7 +1949,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         showProgress();
         List meals = new ArrayList<>();
         innitApi.getDetail(prefs.getAuthToken(), uri, prefs.getMealServingSize(uri))
-                .m(details -> openRecommendedCooking(meals, category, details),
+                .subscribe(details -> openRecommendedCooking(meals, category, details),
                         error -> {
                         });
     }
@@ -2080,7 +2083,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
             final String final_appFree_status = applianceStatus;
             // At most 100 POPUP_SEEN events are checked.
             innitApi.getEvents(prefs.getAuthToken(), "POPUP_SEEN", 100)
-                    .m(innitEvents -> showPremiumPopUpIfNotSeen(final_popUpType, final_isVendorAppliance, final_appFree_status, innitEvents),
+                    .subscribe(innitEvents -> showPremiumPopUpIfNotSeen(final_popUpType, final_isVendorAppliance, final_appFree_status, innitEvents),
                             error -> logEventsFailure(error));
         }
     }
@@ -2099,7 +2102,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         if (!popUpSeen) {
             // popup not seen yet, load the appliance home
             innitApi.getApplianceHome(prefs.getAuthToken(), true)
-                    .m(response -> processPremiumApplianceResponse(isVendorAppliance, appFree_Status, popUpType, response),
+                    .subscribe(response -> processPremiumApplianceResponse(isVendorAppliance, appFree_Status, popUpType, response),
                             throwable -> logApplianceHomeFailure(throwable));
         }
     }
@@ -2162,7 +2165,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
                     canOpenPopUp = true;
                     String requestBody = FreeTrialSubscriptionRequest.getFreeTrialRequest();
                     innitApi.activateFreeSubscription(prefs.getAuthToken(), new FreeTrialSubscriptionRequest(requestBody))
-                            .m(response -> onFreeTrialActivated(response),
+                            .subscribe(response -> onFreeTrialActivated(response),
                                     e -> logFreeTrialFailure(e));
 
                 }
@@ -2175,7 +2178,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
             final EventsListRequest evObject = new EventsListRequest(new InnitEventRequest(null, 0, "POPUP_SEEN"));
             EventsListRequest eventsList = new EventsListRequest(new InnitEventRequest(null, 0, "POPUP_SEEN", popUpType));
             innitApi.addEvent(prefs.getAuthToken(), eventsList)
-                    .m(response -> {
+                    .subscribe(response -> {
                     }, throwable -> logPremiumPopupSeenFailure(throwable));
 
         }
@@ -2198,7 +2201,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
     private void onFreeTrialActivated(Void response) {
         // The status is fetched again after activation so the saved status matches the server.
         innitApi.getUserSubscriptionStatus(prefs.getAuthToken())
-                .m(userSubscriptionStatus -> onTrialActivated(userSubscriptionStatus),
+                .subscribe(userSubscriptionStatus -> onTrialActivated(userSubscriptionStatus),
                         error -> hideProgressOnError(error));
     }
 
@@ -2217,7 +2220,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
     private void onFreeSubscriptionStatus(UserSubscriptionStatus userSubscriptionStatus) {
         if (userSubscriptionStatus.getStatus().equals("FREE")) {
             innitApi.getApplianceHome(prefs.getAuthToken(), true)
-                    .m(response -> showPremiumPopUpIfNeeded(response),
+                    .subscribe(response -> showPremiumPopUpIfNeeded(response),
                             throwable -> {
                             });
         }

@@ -136,7 +136,7 @@ public class AppRatingActivity extends BaseActivity {
                         )
 
                 )
-                        .m(
+                        .subscribe(
                                 this::onMaybeLaterSent,
                                 this::onMaybeLaterFailed
                         );
@@ -203,7 +203,7 @@ public class AppRatingActivity extends BaseActivity {
                     )
 
             )
-                    .m(
+                    .subscribe(
                             this::onRateAppSent,
                             this::onRateAppFailed
                     );

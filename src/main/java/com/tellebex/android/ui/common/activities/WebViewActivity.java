@@ -259,9 +259,9 @@ public class WebViewActivity extends BaseActivity {
         tag_value_locale = tag_value_locale.toLowerCase();
 
         final BranchUniversalObject shareBuilder = new BranchUniversalObject();
-        shareBuilder.m(recipeName);
-        shareBuilder.h(getString(R.string.check_this_out));
-        shareBuilder.j(heroShot);
+        shareBuilder.setTitle(recipeName);
+        shareBuilder.setContentDescription(getString(R.string.check_this_out));
+        shareBuilder.setContentImageUrl(heroShot);
 
         LinkProperties shareParams = new LinkProperties();
         // The same URL is stored under both the generic "value" key and the locale-specific key.

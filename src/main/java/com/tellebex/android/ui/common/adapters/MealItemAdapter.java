@@ -153,7 +153,7 @@ public class MealItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The image is requested at 120 dp converted to pixels. For example, a factor of 3
                 // requests 360 px. The shadow stays hidden until the load succeeds.
                 RequestCreator req = Picasso.get().load(TextUtil.transformSizeImageUrl(item.getImage(), DisplayUtil.dp() * 120, InnitApplication.getAppConfig()));
-                req.l(new ColorDrawable(shadow.getContext().getResources().getColor(R.color.transparent)));
+                req.placeholder(new ColorDrawable(shadow.getContext().getResources().getColor(R.color.transparent)));
                 // On success the shadow fades from 0.1 to full opacity over 500 ms. On error it
                 // stays hidden. With no image URL, the shadow's visibility is left unchanged.
                 req.into(image, new Callback() {

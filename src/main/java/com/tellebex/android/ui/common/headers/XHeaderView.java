@@ -70,7 +70,7 @@ public class XHeaderView extends FrameLayout implements NavigationHeaderInterfac
      * Takes an androidx Fragment, while BackHeader's setup takes the platform Fragment.
      */
     public void setup(Fragment fragment) {
-        x.setOnClickListener(view -> fragment.getFragmentManager().D0());
+        x.setOnClickListener(view -> fragment.getFragmentManager().popBackStack());
     }
 
     public void setup(Activity activity) {

@@ -64,7 +64,7 @@ public class XWebHeaderView extends FrameLayout implements NavigationHeaderInter
     }
 
     public void setup(Fragment fragment) {
-        x.setOnClickListener(view -> fragment.getFragmentManager().D0());
+        x.setOnClickListener(view -> fragment.getFragmentManager().popBackStack());
     }
 
     /**

@@ -68,7 +68,7 @@ public class CommonViewHolders {
       EspressoIdlingResource.increment();
       api.addEvent(prefs.getAuthToken(),
               new EventsListRequest(new InnitEventRequest(mealInterface.getUri(),"MEAL_FAVORITE")))
-              .m(resp -> {
+              .subscribe(resp -> {
                         EspressoIdlingResource.decrement();
                         updateFavorites(prefs, api, callBack);
                         prefs.clearHome();
@@ -105,7 +105,7 @@ public class CommonViewHolders {
         saveList.getEvents().remove(event);
         EspressoIdlingResource.increment();
         api.removeFavorite(prefs.getAuthToken(), event.getId())
-                .m(resp -> {
+                .subscribe(resp -> {
                           EspressoIdlingResource.decrement();
                           prefs.clearHome();
                           updateFavorites(prefs, api, callBack);
@@ -145,7 +145,7 @@ public class CommonViewHolders {
   private static void updateFavorites(InnitPreferences prefs, InnitApi api, CallBack callBack) {
     EspressoIdlingResource.increment();
     api.getFavorites(prefs.getAuthToken())
-            .m(resp -> {
+            .subscribe(resp -> {
                       EspressoIdlingResource.decrement();
                       prefs.saveFavorites(resp);
                       callBack.callback();

@@ -6,11 +6,11 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Log;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import com.tellebex.android.R;
 
-public class FontEditText extends k_2 {
+public class FontEditText extends AppCompatEditText {
 
     private static final String TAG = "EditText";
 

@@ -242,7 +242,7 @@ public class StepsAndTimers extends BaseActivity {
 
             if (!FileUtils.loadFromFile(image, trackContainer.getTrack().getThumbnail_image())) {
                 RequestCreator creator = Picasso.get().load(TextUtil.transformSizeImageUrl(trackContainer.getTrack().getThumbnail_image(), 180 * DisplayUtil.dp(), prefs.getAppConfig()));
-                creator.j();
+                creator.noFade();
                 creator.into(image);
             }
 

@@ -238,7 +238,8 @@ public class InputPicker extends FrameLayout {
 
     private void configurePicker(String[] displayedValues, int currentLocationIndex, Typeface tf) {
         numberPickerView.setDisplayedValues(displayedValues);
-        numberPickerView.setMinValue((int) Math.round(Float.parseFloat(displayedValues[0])));
+        // Values are indexes into weightList, which getWeight reads with getValue().
+        numberPickerView.setMinValue(0);
         numberPickerView.setMaxValue(displayedValues.length - 1);
         numberPickerView.setValue(currentLocationIndex);
         numberPickerView.setContentTextTypeface(tf);

@@ -9,8 +9,8 @@ import android.view.View;
 
 import com.tellebex.android.R;
 
-import e.d.a.a.b_2;
-import e.d.a.a.d_2;
+import com.github.xizzhu.simpletooltip.ToolTip;
+import com.github.xizzhu.simpletooltip.ToolTipView;
 
 /**
  * Shows the add-to-plan tooltip at most once per install, keyed by a stored preference flag.
@@ -19,7 +19,7 @@ public class AddToPlanTutorialBubbleView {
 
     private static AddToPlanTutorialBubbleView instance;
     private SharedPreferences preferences;
-    private d_2 toolTipView;
+    private ToolTipView toolTipView;
 
     /**
      * The constructor refuses to run once an instance exists; getInstance is the only intended
@@ -50,7 +50,7 @@ public class AddToPlanTutorialBubbleView {
      */
     public void dismiss() {
         if (toolTipView != null) {
-            toolTipView.b();
+            toolTipView.remove();
         }
     }
 
@@ -68,21 +68,21 @@ public class AddToPlanTutorialBubbleView {
     }
 
     private void showTutorialBubble(Context context, int string, Typeface typeface, View stackView) {
-        b_2.b_3 style = new b_2.b_3();
-        style.b(context.getResources().getColor(R.color.dark_green_bubble));
-        style.c(20f);
-        style.e(string);
-        style.g(40f);
-        style.d(20, 20, 20, 15);
-        style.f(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
-        style.h(typeface);
-        b_2 bubbleStyle = style.a();
+        ToolTip.Builder style = new ToolTip.Builder();
+        style.withBackgroundColor(context.getResources().getColor(R.color.dark_green_bubble));
+        style.withCornerRadius(20f);
+        style.withText(string);
+        style.withTextSize(40f);
+        style.withPadding(20, 20, 20, 15);
+        style.withTextGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+        style.withTypeface(typeface);
+        ToolTip bubbleStyle = style.build();
 
-        d_2.c_2 builder = new d_2.c_2(context);
-        builder.b(stackView);
-        builder.d(bubbleStyle);
-        builder.c(48);
-        toolTipView = builder.a();
-        toolTipView.c();
+        ToolTipView.Builder builder = new ToolTipView.Builder(context);
+        builder.withAnchor(stackView);
+        builder.withToolTip(bubbleStyle);
+        builder.withGravity(Gravity.TOP);
+        toolTipView = builder.build();
+        toolTipView.show();
     }
 }

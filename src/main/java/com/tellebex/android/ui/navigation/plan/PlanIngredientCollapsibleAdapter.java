@@ -676,7 +676,7 @@ public class PlanIngredientCollapsibleAdapter extends RecyclerView.Adapter<Recyc
             float width = DisplayUtil.dp() * 60.0F;
             RequestCreator requestCreator = Picasso.get()
                     .load(TextUtil.transformSizeImageUrl(grocery_item.getImage(), width, InnitApplication.getAppConfig()));
-            requestCreator.j();
+            requestCreator.noFade();
             requestCreator.into(image);
 
             name.setText(grocery_item.getName());

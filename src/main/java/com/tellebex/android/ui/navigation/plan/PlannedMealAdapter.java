@@ -187,7 +187,7 @@ public class PlannedMealAdapter extends RecyclerView.Adapter<PlannedMealAdapter.
                     mealItem.getImage(),
                     DisplayUtil.dp() * 100.0f,
                     InnitApplication.getAppConfig()));
-            request.j();
+            request.noFade();
             // The shadow is made visible only after a successful load. A failed load leaves it as
             // it was.
             request.into(image, new Callback() {

@@ -80,7 +80,7 @@ public class IconsAdapter extends BaseAdapter<IconsAdapter.IconViewHolder, Searc
 
 			RequestCreator requestCreator = Picasso.get().load(url);
 
-			requestCreator.l(new ColorDrawable(holder.layout.getContext().getResources().getColor(R.color.transparent)));
+			requestCreator.placeholder(new ColorDrawable(holder.layout.getContext().getResources().getColor(R.color.transparent)));
 			requestCreator.into(holder.image);
 		}
 

@@ -238,7 +238,7 @@ public class SearchAdapter extends BaseAdapter<RecyclerView.ViewHolder, Object> 
 
 			RequestCreator requestCreator = Picasso.get().load(url);
 
-			requestCreator.l(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
+			requestCreator.placeholder(new ColorDrawable(getContext().getResources().getColor(R.color.transparent)));
 			requestCreator.into(holder.image);
 
 			holder.root.setOnClickListener(v -> onHowToClicked(position, v));

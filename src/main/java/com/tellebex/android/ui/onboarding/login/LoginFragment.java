@@ -2326,7 +2326,7 @@ public class LoginFragment extends BaseFragment {
         prefs.saveAppConfig(appConfig);
     }
 
-    private void onProfilesFetched(final AuthenticationAPIClient authenticationAPIClient, final Credentials credentials, final LoginProvider source, final AccountItem accountItem, final BaseResponse response) {
+    private void onProfilesFetched(final AuthenticationAPIClient authenticationAPIClient, final Credentials credentials, final LoginProvider source, final AccountItem accountItem, final BaseResponse<String> response) {
 
         int profileSize = response.results.size();
 

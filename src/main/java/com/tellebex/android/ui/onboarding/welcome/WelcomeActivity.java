@@ -48,16 +48,22 @@ import com.tellebex.android.utils.EventTrackingUtil;
 import com.tellebex.android.utils.LocaleUtil;
 import com.rd.PageIndicatorView;
 
-import e.b.a.i.d_2;
+import com.auth0.android.Auth0;
+import com.auth0.android.authentication.AuthenticationAPIClient;
+import com.auth0.android.authentication.AuthenticationException;
+import com.auth0.android.callback.BaseCallback;
+import com.auth0.android.request.ParameterizableRequest;
+import com.auth0.android.result.Credentials;
 
-import g.a.b.b_2;
-import g.a.b.e_2;
+import io.branch.referral.Branch;
+import io.branch.referral.BranchError;
 
 import java.util.Locale;
 
 import org.json.JSONObject;
 import org.slf4j.Logger;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -442,9 +448,9 @@ public class WelcomeActivity extends BaseActivity {
         super.onStart();
         // Runs on every start with the current intent's Uri; the result is handled in
         // handleBranchLinkData.
-        b_2.Q()
-                .e0((referringParams, error) ->
-                        handleBranchLinkData(referringParams, error), getIntent().getData(), this);
+        Branch.sessionBuilder(this)
+                .withCallback((referringParams, error) ->
+                        handleBranchLinkData(referringParams, error)).withData(getIntent().getData()).init();
     }
 
     /**
@@ -452,11 +458,11 @@ public class WelcomeActivity extends BaseActivity {
      * overwritten only when its key is present, with the localized value preferred over "value".
      * It ends with followDeepLink in both cases.
      */
-    private void handleBranchLinkData(JSONObject referringParams, e_2 error) {
+    private void handleBranchLinkData(JSONObject referringParams, BranchError error) {
         if (error == null) {
             logger.info("BRANCH SDK", referringParams.toString());
         } else {
-            logger.debug("BRANCH SDK", error.a());
+            logger.debug("BRANCH SDK", error.getErrorCode());
             followDeepLink();
             return;
         }
@@ -504,32 +510,32 @@ public class WelcomeActivity extends BaseActivity {
      */
     private void refreshAuthentication() {
         showProgress(2);
-        e.b.a.a_2 auth0 = new e.b.a.a_2(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
-        auth0.m(!prefs.getUseDeprecatedAuthFlow());
-        d_2<e.b.a.j.a_2, e.b.a.f.b_2> request = new e.b.a.f.a_2(auth0).j(prefs.getRefreshToken());
-        request.f("scope", getResources().getString(R.string.auth_scope));
-        request.d(new e.b.a.g.a_2<e.b.a.j.a_2, e.b.a.f.b_2>() {
-            @Override public void onFailure(e.b.a.f.b_2 error) {
+        Auth0 auth0 = new Auth0(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
+        auth0.setOIDCConformant(!prefs.getUseDeprecatedAuthFlow());
+        ParameterizableRequest<Credentials, AuthenticationException> request = new AuthenticationAPIClient(auth0).renewAuth(prefs.getRefreshToken());
+        request.addParameter("scope", getResources().getString(R.string.auth_scope));
+        request.start(new BaseCallback<Credentials, AuthenticationException>() {
+            @Override public void onFailure(AuthenticationException error) {
                 logger.debug("error refreshing auth " + error.getDescription());
                 runOnUiThread(this::showNoNetworkError);
             }
 
-            @Override public void onSuccess(e.b.a.j.a_2 refreshCredentials) {
-                String JWT = refreshCredentials.d();
+            @Override public void onSuccess(Credentials refreshCredentials) {
+                String JWT = refreshCredentials.getIdToken();
                 // Stored with the "Bearer " prefix because it is passed unchanged as the token
                 // argument to the API calls below.
                 prefs.setAuthToken("Bearer " + JWT);
                 try {
-                    prefs.setAuthExpirationTimeUTC(AuthenticationUtil.getExpireTimeFromJWT(refreshCredentials.d()));
+                    prefs.setAuthExpirationTimeUTC(AuthenticationUtil.getExpireTimeFromJWT(refreshCredentials.getIdToken()));
                 } catch (NullPointerException e) {
                     logger.error("Error saving auth expiration time - null in auth0 payload");
                 }
                 logger.debug("Refresh success!");
                 innitApiUnlogged
                         .getAccount(prefs.getAuthToken())
-                        .n(Schedulers.io())
-                        .f(n.j.b.a_2.a())
-                        .m(this::onAccountLoaded, this::postAccountError);
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(this::onAccountLoaded, this::postAccountError);
             }
 
             private void showNoNetworkError() {
@@ -553,15 +559,15 @@ public class WelcomeActivity extends BaseActivity {
                             accountItem.accountID);
 
                     //Get available preferences
-                    innitApi.getAvailablePreferences(prefs.getAuthToken()).n(
+                    innitApi.getAvailablePreferences(prefs.getAuthToken()).subscribeOn(
                             Schedulers.io())
-                            .f(n.j.b.a_2.a())
-                            .m(this::saveAvailablePreferences, this::onPreferencesError);
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::saveAvailablePreferences, this::onPreferencesError);
 
-                    innitApi.getProfile(prefs.getAuthToken()).n(
+                    innitApi.getProfile(prefs.getAuthToken()).subscribeOn(
                             Schedulers.io())
-                            .f(n.j.b.a_2.a())
-                            .m(this::onProfileLoaded,
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(this::onProfileLoaded,
                                     this::onProfileError);
                 } else {
                     hideProgress();

@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import c.c.b.d_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 import com.tellebex.android.R;
 import com.tellebex.android.data.DisplayNotificationData;
@@ -40,6 +40,7 @@ import com.tellebex.android.network.InnitApi;
 import com.tellebex.android.network.requestbody.FreeTrialSubscriptionRequest;
 import com.tellebex.android.network.responsedata.Accessory;
 import com.tellebex.android.network.responsedata.ApplianceBrandHomeResponse;
+import com.tellebex.android.network.responsedata.ApplianceId;
 import com.tellebex.android.network.responsedata.ApplianceType;
 import com.tellebex.android.network.responsedata.Article;
 import com.tellebex.android.network.responsedata.BaseResponse;
@@ -73,7 +74,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import f.b.a_2;
+import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -82,15 +83,15 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import k.d0;
-
-import n.b_2;
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.slf4j.Logger;
 
 import retrofit2.Response;
+
+import rx.Observable;
 
 public class BrandDetailFragment extends BaseFragment {
     private Typeface boldFont;
@@ -243,7 +244,7 @@ public class BrandDetailFragment extends BaseFragment {
     }
 
     private void onApplianceUnlinked(UserAppliance removedAppliance,
-                                     d0 baseResponse) {
+                                     ResponseBody baseResponse) {
         EspressoIdlingResource.decrement();
         loadFromApi();
         BrandUtil.clearCachesForApplianceStatusChanged(getActivity(), prefs);
@@ -285,8 +286,8 @@ public class BrandDetailFragment extends BaseFragment {
 
         boolean wifiEnabled = appliance.isWifiEnabled();
 
-        b_2<BaseResponse> observable;
-        b_2<d0> observable1;
+        Observable<BaseResponse<ApplianceId>> observable;
+        Observable<ResponseBody> observable1;
         showProgress();
         // Each request raises the idling count once. Its success or error handler lowers it once.
         EspressoIdlingResource.increment();
@@ -471,7 +472,7 @@ public class BrandDetailFragment extends BaseFragment {
      * model, vendor URI and type identifier.
      */
     private void createAppliance(UserAppliance appliance) {
-        b_2<BaseResponse> observable;
+        Observable<BaseResponse<ApplianceId>> observable;
         showProgress();
         EspressoIdlingResource.increment();
 
@@ -561,7 +562,7 @@ public class BrandDetailFragment extends BaseFragment {
             if (meals != null && meals.size() > 0) {
                 mealsList(meals, subgroup.getName(), subgroup.getUri(), hasUserAppliance, applianceVendorHomeResponse.display_labels.getMealSubgroups());
             } else {
-                final b_2<MealSubgroup> observable;
+                final Observable<MealSubgroup> observable;
 
                 if (subgroup.getUri() != null) {
                     showProgress();
@@ -626,10 +627,10 @@ public class BrandDetailFragment extends BaseFragment {
     }
 
     private void openWebView(String category, String url) {
-        d_2.a_2 builder = new d_2.a_2();
-        builder.d(true);
-        builder.e(getResources().getColor(R.color.white));
-        builder.a().a(getActivity(), Uri.parse(url));
+        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+        builder.setShowTitle(true);
+        builder.setToolbarColor(getResources().getColor(R.color.white));
+        builder.build().launchUrl(getActivity(), Uri.parse(url));
     }
 
     private void sendApplianceSettingsMixPanelEvent(UserAppliance appliance, String action) {
@@ -1053,7 +1054,7 @@ public class BrandDetailFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a_2.c(this);
+        AndroidInjection.inject(this);
 
         // Inflated with a null parent. The root is cast to RelativeLayout for the progress overlay
         // and kept for removing the removal dialog later.

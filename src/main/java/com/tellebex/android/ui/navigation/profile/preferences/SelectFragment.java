@@ -198,8 +198,8 @@ public class SelectFragment extends BaseFragment {
         // result.
         if(response.results != null && response.results.size() > 0){
             prefs.saveProfile(response.results.get(0));
-            Map<AnalyticsUtil.Option, Object> properties = AnalyticsUtil.getAnalyticsUserProfilePeopleProperties(response.results.get(0), prefs);
-            for(Map.Entry<AnalyticsUtil.Option, Object> prop : properties.entrySet()) {
+            Map<AnalyticsUtil.Option, String> properties = AnalyticsUtil.getAnalyticsUserProfilePeopleProperties(response.results.get(0), prefs);
+            for(Map.Entry<AnalyticsUtil.Option, String> prop : properties.entrySet()) {
                 // Each property goes out as its own identify call.
                 AnalyticsUtil.identify(prefs.getAccountId(), new AnalyticsUtil.Option[]{prop.getKey()}, prop.getValue());
             }
