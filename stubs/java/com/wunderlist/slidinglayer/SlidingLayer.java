@@ -240,14 +240,21 @@ public class SlidingLayer extends FrameLayout {
         animator.setInterpolator(t -> (float) Math.pow(t - 1f, 5) + 1f);
         animator.addUpdateListener(a -> {
             float f = (float) a.getAnimatedValue();
-            scrollToAndNotify(startX + Math.round((x - startX) * f), startY + Math.round((y - startY) * f));
+            int newX = startX + Math.round((x - startX) * f);
+            int newY = startY + Math.round((y - startY) * f);
+            // Only steps that move are told.
+            if (newX != getScrollX() || newY != getScrollY()) {
+                scrollToAndNotify(newX, newY);
+            }
         });
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (scrollAnimator == animator) {
                     scrollAnimator = null;
-                    scrollToAndNotify(x, y);
+                    // The size may have changed on the way.
+                    int[] pos = destScrollForState(currentState);
+                    scrollToAndNotify(pos[0], pos[1]);
                     notifyActionFinished();
                 }
             }
@@ -297,10 +304,11 @@ public class SlidingLayer extends FrameLayout {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // Keep the layer where its state says.
-        completeScroll();
-        int[] pos = destScrollForState(currentState);
-        scrollToAndNotify(pos[0], pos[1]);
+        // Keep the layer where its state says; a running slide ends there by itself.
+        if (!isAnimating()) {
+            int[] pos = destScrollForState(currentState);
+            scrollToAndNotify(pos[0], pos[1]);
+        }
     }
 
     @Override
