@@ -121,6 +121,10 @@ class Backend {
         if (m.equals("GET") && p.equals("meal") && req.header("authorization") == null) {
             return mealDetail(req, null);
         }
+        // Onboarding shows the diet and allergy choices before there is an account to sign in with.
+        if (m.equals("GET") && p.equals("appconfig/preferences") && req.header("authorization") == null) {
+            return Response.json(preferences(null));
+        }
         String sub = signIn.subjectOf(req.header("authorization"));
         if (sub == null) {
             return Response.error(401, "UNAUTHORIZED", "Missing, unknown or expired token.");
@@ -1404,11 +1408,16 @@ class Backend {
     }
 
     private Response registerAppliance(JsonObject body, Account a) {
-        if (model(Catalogue.s(body, "brand"), Catalogue.s(body, "pnc")) == null) {
+        JsonObject m = model(Catalogue.s(body, "brand"), Catalogue.s(body, "pnc"));
+        if (m == null) {
             return Response.error(400, "UNKNOWN_PRODUCT_NUMBER", "No " + Catalogue.s(body, "brand") + " appliance " + Catalogue.s(body, "pnc"));
         }
         body.addProperty("owner", a.sub);
         registrations.add(body);
+        // The registered appliance joins the user's appliances (the app then announces it as added).
+        if (appliances(a).stream().noneMatch(d -> Catalogue.s(m, "model").equals(Catalogue.s(d.dto, "model")))) {
+            addAppliance(a, catalogue.types.get(Catalogue.s(m, "type")), Catalogue.s(m, "model"));
+        }
         JsonObject o = new JsonObject();
         o.addProperty("status", 200);
         return Response.json(o);

@@ -3,6 +3,7 @@ package thirdparty.sdk.startup;
 import android.content.Context;
 
 import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 
 import io.branch.referral.Branch;
 
@@ -16,7 +17,9 @@ public final class StartupSdk {
 
     // Initializes the SDK for the given application context.
     public static void initialize(Context context) {
-        // Facebook before AppEventsLogger.activateApp; Branch before the launcher opens its session
+        // Firebase before the push token is read; Facebook before AppEventsLogger.activateApp;
+        // Branch before the launcher opens its session
+        FirebaseApp.initializeApp(context);
         FacebookSdk.sdkInitialize(context);
         Branch.getAutoInstance(context);
     }

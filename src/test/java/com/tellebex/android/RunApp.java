@@ -6,25 +6,18 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.tellebex.android.utils.InnitPreferences;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-
-import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,19 +26,15 @@ import static org.robolectric.Shadows.shadowOf;
  * activity inside the real Application, prints the view tree with its visible text and writes a
  * PNG screenshot to target/screenshots/launcher.png. Not part of the test run.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class RunApp {
+public class RunApp extends AppTest {
 
     @Test
-    public void launch() throws Exception {
-        StubServer.ensureRunning(System.getProperty("stub.keystore"), "changeit");
+    public void launchTheApp() throws Exception {
+        // AppTest has started the backend stand-in, installed the manifest's content providers
+        // and selected the environment whose host strings name this machine
         Application app = RuntimeEnvironment.getApplication();
-        // the environment whose host strings name this machine
-        PreferenceManager.getDefaultSharedPreferences(app).edit()
-                .putString(InnitPreferences.KEY_ENVIRONMENT, InnitPreferences.VALUE_ENVIRONMENT_INTEGRATION)
-                .commit();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> cls =
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);

@@ -61,6 +61,7 @@ import com.tellebex.android.ui.navigation.NavigationActivityModule_SelectFragmen
 import com.tellebex.android.ui.navigation.NavigationActivityModule_VoiceSettingsFragmentInjector;
 import com.tellebex.android.ui.navigation.NavigationActivity_MembersInjector;
 import com.tellebex.android.ui.navigation.OfflineHomeActivity;
+import com.tellebex.android.ui.navigation.OfflineHomeActivity_MembersInjector;
 import com.tellebex.android.ui.navigation.appliance.MyAppliancesFragment;
 import com.tellebex.android.ui.navigation.appliance.MyAppliancesFragment_MembersInjector;
 import com.tellebex.android.ui.navigation.appliance.brand.ApplianceConnectActivity;
@@ -4050,6 +4051,7 @@ public final class DaggerAppComponent implements AppComponent {
       BaseActivity_MembersInjector.injectPrefs(instance, innitPreferencesProvider.get());
       BaseActivity_MembersInjector.injectFragmentManager(instance, activityFragmentManagerProvider.get());
       BaseActivity_MembersInjector.injectFragmentInjector(instance, getDispatchingAndroidInjectorOfFragment());
+      OfflineHomeActivity_MembersInjector.injectInnitApi(instance, DaggerAppComponent.this.provideInnitApiProvider.get());
       return instance;
     }
   }

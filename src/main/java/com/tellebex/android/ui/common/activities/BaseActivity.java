@@ -31,6 +31,7 @@ import com.tellebex.android.ui.navigation.NavigationActivity;
 import com.tellebex.android.utils.AnalyticsUtil;
 import com.tellebex.android.utils.DialogUtil;
 import com.tellebex.android.utils.DisplayUtil;
+import com.tellebex.android.utils.EventTrackingUtil;
 import com.tellebex.android.utils.InnitPreferences;
 import com.tellebex.android.utils.PermissionCheckerUtil;
 
@@ -333,6 +334,8 @@ public class BaseActivity extends AppCompatActivity implements HasFragmentInject
     @Override
     protected void onResume() {
         super.onResume();
+        // Counts a new analytics session once the previous one ended in the background.
+        EventTrackingUtil.startSessionTimer(this);
         if (timer != null) {
             timer.continueTick();
         }

@@ -364,7 +364,8 @@ public class HomePageFragment extends BaseFragment {
         RecyclerView subgroupsList = (RecyclerView) v.findViewById(R.id.groups_recycler_view);
 
         // add premium meal group with different layout
-        String uri = subgroup.getUri();
+        // A row built here from a name and meals (Recommended) has no uri.
+        String uri = subgroup.getUri() == null ? "" : subgroup.getUri();
         // Premium subgroups use a layout with different ids, so both view references are looked up
         // again.
         if (uri.contains("premium")) {
@@ -376,7 +377,7 @@ public class HomePageFragment extends BaseFragment {
 
         listView.addView(v);
 
-        if (subgroup.getUri().toLowerCase().contains("premium")) {
+        if (uri.toLowerCase().contains("premium")) {
             premiumCoockMealPosition = totalDidplayMealOnScreen;
         }
 
