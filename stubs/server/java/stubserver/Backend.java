@@ -8,6 +8,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -31,6 +33,8 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import stubserver.StubServer.Request;
 import stubserver.StubServer.Response;
@@ -546,7 +550,7 @@ class Backend {
             }
         }
         o.add("shopping_list_meals", shopping);
-        o.add("hero_cards", catalogue.heroCards());
+        o.add("hero_cards", catalogue.heroCards(req.header("accept-language")));
         JsonArray groups = new JsonArray();
         for (JsonObject g : catalogue.groups.values()) {
             JsonObject dto = new JsonObject();
@@ -1374,7 +1378,48 @@ class Backend {
         return null;
     }
 
-    /** Reads the product number off the plate picture: a 9-digit run in the image that names a known model. */
+    /** Segments a to g (top, upper right, lower right, bottom, lower left, upper left, middle) lit for 0 to 9. */
+    private static final int[] SEVEN_SEGMENTS = {0x3f, 0x06, 0x5b, 0x4f, 0x66, 0x6d, 0x7d, 0x07, 0x7f, 0x6f};
+    /** Where each segment crosses its digit's cell, as fractions of the cell's width and height. */
+    private static final double[][] SEGMENT_POINTS = {{.5, .1}, {.8, .3}, {.8, .7}, {.5, .9}, {.2, .7}, {.2, .3}, {.5, .5}};
+
+    /** The plate's number as printed: nine seven-segment digits, dark on light, side by side across the picture. */
+    static String readPlateDigits(byte[] picture) {
+        BufferedImage img;
+        try {
+            img = ImageIO.read(new ByteArrayInputStream(picture));
+        } catch (IOException e) {
+            return null;
+        }
+        if (img == null || img.getWidth() < 9) {
+            return null;
+        }
+        StringBuilder digits = new StringBuilder();
+        double cell = img.getWidth() / 9.0;
+        for (int i = 0; i < 9; i++) {
+            int lit = 0;
+            for (int s = 0; s < 7; s++) {
+                int rgb = img.getRGB((int) ((i + SEGMENT_POINTS[s][0]) * cell), (int) (SEGMENT_POINTS[s][1] * img.getHeight()));
+                if (((rgb >> 16 & 0xff) + (rgb >> 8 & 0xff) + (rgb & 0xff)) / 3 < 128) {
+                    lit |= 1 << s;
+                }
+            }
+            int digit = 0;
+            while (digit < 10 && SEVEN_SEGMENTS[digit] != lit) {
+                digit++;
+            }
+            if (digit == 10) {
+                return null;
+            }
+            digits.append(digit);
+        }
+        return digits.toString();
+    }
+
+    /**
+     * Reads the product number off the plate picture: a 9-digit run in the image's bytes, or the
+     * seven-segment digits in its pixels, that names a known model.
+     */
     private Response ratingPlate(Request req) {
         Map<String, Multipart.Part> parts = Multipart.parse(req);
         Multipart.Part vendor = parts.get("vendor");
@@ -1384,8 +1429,13 @@ class Backend {
         }
         Matcher digits = Pattern.compile("(?<![0-9])[0-9]{9}(?![0-9])")
                 .matcher(new String(image.body, StandardCharsets.ISO_8859_1));
+        List<String> read = new ArrayList<>();
         while (digits.find()) {
-            JsonObject m = model(new String(vendor.body, StandardCharsets.UTF_8).trim(), digits.group());
+            read.add(digits.group());
+        }
+        read.add(readPlateDigits(image.body));
+        for (String number : read) {
+            JsonObject m = number == null ? null : model(new String(vendor.body, StandardCharsets.UTF_8).trim(), number);
             if (m != null) {
                 JsonObject o = new JsonObject();
                 o.add("model", m.get("pnc"));

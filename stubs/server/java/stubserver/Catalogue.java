@@ -401,10 +401,14 @@ class Catalogue {
         return o;
     }
 
-    JsonArray heroCards() {
+    /** The marketing cards written in the language asked for (an Accept-Language such as "en-GB"). */
+    JsonArray heroCards(String acceptLanguage) {
         JsonArray list = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("hero_cards")) {
             JsonObject c = e.getAsJsonObject();
+            if (acceptLanguage != null && !acceptLanguage.startsWith(s(c, "language"))) {
+                continue;
+            }
             JsonObject o = new JsonObject();
             o.add("card_type", c.get("card_type"));
             o.add("title", c.get("title"));

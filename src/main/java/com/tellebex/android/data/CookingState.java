@@ -144,13 +144,13 @@ public class CookingState implements Serializable {
     }
 
     /**
-     * Returns active + 1 only if some cook action carries that sequence number, otherwise -1.
-     * Needs details and its cook program to be set.
+     * Returns active + 1 only if some cook action belongs to that sequence (sequence number active,
+     * as the drawer numbers them), otherwise -1. Needs details and its cook program to be set.
      */
     public int nextSequence() {
         for (CookAction cookAction : details.getCook_program().getCookActions()) {
             int seq = cookAction.getCookActionNotification().sequence_number;
-            if (seq == activeCookSequenceID + 1)
+            if (seq == activeCookSequenceID)
                 return activeCookSequenceID + 1;
         }
         return -1;

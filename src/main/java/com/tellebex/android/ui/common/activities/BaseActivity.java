@@ -28,6 +28,8 @@ import com.tellebex.android.ui.common.listeners.KeyObjectListener;
 import com.tellebex.android.ui.common.views.FontTextView;
 import com.tellebex.android.ui.cooking.timer.FloatingButton;
 import com.tellebex.android.ui.navigation.NavigationActivity;
+import com.tellebex.android.ui.navigation.appliance.brand.ApplianceTutorialFragment;
+import com.tellebex.android.ui.navigation.appliance.brand.registration.TakeAppliancePictureActivity;
 import com.tellebex.android.utils.AnalyticsUtil;
 import com.tellebex.android.utils.DialogUtil;
 import com.tellebex.android.utils.DisplayUtil;
@@ -278,6 +280,13 @@ public class BaseActivity extends AppCompatActivity implements HasFragmentInject
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             return;
         }
+        if (requestCode == ApplianceTutorialFragment.AEG_PRODUCT_NUMBER_CAMERA) {
+            // The rating plate is shot in the app's own camera screen, which saves it in the files dir.
+            capturedImage = new File(getFilesDir(), TakeAppliancePictureActivity.AEG_CAMERA_FILENAME);
+            photoRequestCode = requestCode;
+            startActivityForResult(new Intent(this, TakeAppliancePictureActivity.class), requestCode);
+            return;
+        }
         capturedImage = new File(Environment.getExternalStorageDirectory(), "captured_" + requestCode + ".jpg");
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, "com.tellebex.android.provider", capturedImage));
@@ -339,9 +348,9 @@ public class BaseActivity extends AppCompatActivity implements HasFragmentInject
         if (timer != null) {
             timer.continueTick();
         }
-        // An empty screen name disables screen analytics. The timer started here is read back in
-        // onStop.
-        if (!getScreenName().equals("")) {
+        // A missing or empty screen name disables screen analytics. The timer started here is read
+        // back in onStop.
+        if (getScreenName() != null && !getScreenName().equals("")) {
             AnalyticsUtil.timeEvent(getScreenName());
         }
     }
@@ -357,7 +366,7 @@ public class BaseActivity extends AppCompatActivity implements HasFragmentInject
     @Override
     protected void onStop() {
         super.onStop();
-        if (!getScreenName().equals("")) {
+        if (getScreenName() != null && !getScreenName().equals("")) {
             AnalyticsUtil.trackEvent("screenView", "name", getScreenName(), "duration", AnalyticsUtil.eventElapsedTime(getScreenName()));
         }
     }
