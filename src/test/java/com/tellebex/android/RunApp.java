@@ -18,6 +18,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +42,8 @@ public class RunApp extends AppTest {
         System.out.println("Launching " + cls.getName() + " in " + app.getClass().getName());
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // lets the screen's animations (the first page's title fades in) run their course
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
         View root = activity.getWindow().getDecorView();
