@@ -16,18 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.tellebex.android.AppTest;
-import com.tellebex.android.LocalProfile;
 import com.tellebex.android.R;
-import com.tellebex.android.data.ProfileInfo;
 import com.tellebex.android.network.responsedata.Brand;
 import com.tellebex.android.ui.common.adapters.BindAdapter;
 import com.tellebex.android.ui.mealbuilder.MealBuilderActivity;
 import com.tellebex.android.ui.navigation.NavigationActivity;
 import com.tellebex.android.ui.navigation.appliance.brand.registration.ApprovedEditText;
-import com.tellebex.android.utils.FastStorage;
-import com.tellebex.android.utils.InnitPreferences;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -52,15 +47,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ApplianceJobsTest extends AppTest {
 
     private ActivityController<NavigationActivity> navigation;
-
-    /** The system creates the manifest's providers at start; Robolectric on first use only. */
-    @Before
-    public void startProviders() {
-        Robolectric.setupContentProvider(com.google.firebase.provider.FirebaseInitProvider.class,
-                "com.tellebex.android.firebaseinitprovider");
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
-                "com.tellebex.android.com.squareup.picasso");
-    }
 
     @Test
     public void myAppliancesSetsADefaultAndRemovesOne() {
@@ -219,12 +205,9 @@ public class ApplianceJobsTest extends AppTest {
 
     // -------------------------------------------------------------------------------------
 
-    /** A signed-in start; sign-in also leaves the profile id (LoginFragment), the app loads the rest. */
+    /** A signed-in start, keeping the main screen's controller for pause and resume. */
     private Activity main(Account account) {
         storeSignIn(account);
-        LocalProfile profile = new LocalProfile();
-        profile.setProfileInfo(new ProfileInfo(account.profileId));
-        new FastStorage(app()).save(InnitPreferences.LOCAL_PROFILE, profile);
         Activity welcome = launch();
         waitFor("the main screen", () -> shadowOf(welcome).peekNextStartedActivity() != null);
         navigation = Robolectric.buildActivity(NavigationActivity.class, shadowOf(welcome).getNextStartedActivity()).setup();
