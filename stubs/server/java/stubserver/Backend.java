@@ -108,6 +108,9 @@ class Backend {
         if (path.startsWith("/img/")) {
             return Pages.image(path);
         }
+        if (path.startsWith("/video/")) {
+            return Pages.video(path);
+        }
         if (path.startsWith("/vendor/")) {
             return vendorPage(req);
         }

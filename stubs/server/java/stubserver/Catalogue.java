@@ -206,7 +206,11 @@ class Catalogue {
             track.addProperty("title", s(step, "title"));
             track.addProperty("total_time", s(step, "time"));
             track.addProperty("uri", trackUri(key, n));
-            track.add("video", JsonNull.INSTANCE);
+            if (step.has("video")) {
+                track.addProperty("video", StubServer.BASE + "/video/step/" + key + "-" + n + ".mp4");
+            } else {
+                track.add("video", JsonNull.INSTANCE);
+            }
             JsonObject container = new JsonObject();
             container.addProperty("start_time_offset", offset.toString());
             container.add("task", track);

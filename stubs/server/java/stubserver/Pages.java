@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (stubs/): the web pages the app opens in WebViews (terms,
 // privacy, premium, cards, articles, how-tos, the vendor sign-in page) and the pictures behind
-// every image URL the server hands out (a small generated PNG or JPEG per name).
+// every image URL the server hands out (a small generated PNG or JPEG per name), and the step clip
+// behind every video URL.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -21,6 +22,8 @@ import stubserver.StubServer.Response;
 class Pages {
 
     private static final Map<String, byte[]> images = new HashMap<>();
+    /** step.mp4 beside data.json: two seconds of one colour, made with ffmpeg's colour source. */
+    static byte[] clip;
 
     static String esc(String s) {
         return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
@@ -80,5 +83,11 @@ class Pages {
             }
         }
         return Response.bytes(200, jpeg ? "image/jpeg" : "image/png", bytes);
+    }
+
+    /** /video/...name_WxH.mp4 (any size bucket): the step clip. */
+    static Response video(String path) {
+        return clip == null || !path.endsWith(".mp4") ? Response.error(404, "NOT_FOUND", "No video " + path)
+                : Response.bytes(200, "video/mp4", clip);
     }
 }

@@ -57,6 +57,7 @@ public class StubServer {
         Path data = args.length > 2 ? Paths.get(args[2]) : findData();
         Catalogue catalogue = new Catalogue(JsonParser.parseString(
                 new String(Files.readAllBytes(data), StandardCharsets.UTF_8)).getAsJsonObject());
+        Pages.clip = Files.readAllBytes(data.resolveSibling("step.mp4"));
         SignIn signIn = new SignIn();
         Backend backend = new Backend(catalogue, signIn);
 

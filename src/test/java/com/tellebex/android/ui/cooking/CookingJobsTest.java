@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,6 +34,7 @@ import com.tellebex.android.ui.cooking.timer.FloatingButton;
 import com.tellebex.android.ui.cooking.timer.TimerView;
 import com.tellebex.android.ui.mealbuilder.MealBuilderActivity;
 import com.tellebex.android.ui.navigation.NavigationActivity;
+import com.tellebex.android.utils.CacheManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -67,6 +69,14 @@ public class CookingJobsTest extends AppTest {
         assertTrue(first.toString(), first.containsAll(Arrays.asList("Soften",
                 "Fry the onion, garlic and mushrooms in the butter for 8 minutes.", "500 g Chestnut mushrooms, sliced")));
         assertTrue(events(account, "MEAL_COOK_START").contains("mushroom-risotto"));
+        // Its video plays through the player, read from the video cache.
+        StepFragment video = (StepFragment) ((CookingPagerAdapter) cooking.viewPager.getAdapter()).getRegisteredFragmentAt(0);
+        waitFor("the step video", () -> video.playerControl.getPlaybackState() == Player.STATE_READY);
+        assertEquals(View.VISIBLE, video.player.getVisibility());
+        assertEquals(2000, video.playerControl.getDuration());
+        File[] cache = CacheManager.getVideoCacheDir(app()).listFiles();
+        assertEquals(1, cache.length);
+        assertEquals(new File("stubs/server/step.mp4").length(), cache[0].length());
 
         nextStep(cooking);
         nextStep(cooking);
