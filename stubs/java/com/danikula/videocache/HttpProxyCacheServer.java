@@ -1,8 +1,8 @@
 // Stand-in for com.danikula.videocache.HttpProxyCacheServer (AndroidVideoCache is not served by
 // Maven Central): a small caching proxy on 127.0.0.1. getProxyUrl hands out a local URL for a
 // video; the first request for it downloads the whole video into the app's video cache
-// (getExternalCacheDir()/video-cache, the folder CacheManager cleans), telling the URL's cache
-// listeners how far it got, and every request is then answered from that file, byte ranges included.
+// (getExternalCacheDir()/video-cache, the folder CacheManager cleans) and tells the URL's cache
+// listeners, and every request is then answered from that file, byte ranges included.
 package com.danikula.videocache;
 
 import android.content.Context;
@@ -66,7 +66,7 @@ public class HttpProxyCacheServer {
     }
 
     /**
-     * The listener hears the percentage cached while the video downloads, and 100 when it is whole.
+     * The listener hears (100 percent) when the video is whole in the cache.
      */
     public void registerCacheListener(CacheListener cacheListener, String url) {
         synchronized (listeners) {
@@ -125,11 +125,9 @@ public class HttpProxyCacheServer {
             String head = (partial ? "HTTP/1.1 206 Partial Content\r\nContent-Range: bytes " + from + "-" + to + "/" + length + "\r\n"
                     : "HTTP/1.1 200 OK\r\n") + "Accept-Ranges: bytes\r\nContent-Length: " + (to - from + 1) + "\r\nConnection: close\r\n\r\n";
             out.write(head.getBytes(StandardCharsets.ISO_8859_1));
-            if (!"HEAD".equals(requestLine[0])) {
-                try (InputStream data = new FileInputStream(file)) {
-                    data.skip(from);
-                    copy(data, out, to - from + 1, null, null, 0);
-                }
+            try (InputStream data = new FileInputStream(file)) {
+                data.skip(from);
+                copy(data, out, to - from + 1);
             }
         } catch (IOException e) {
             // The player closed the connection (a seek, or the step left view).
@@ -153,7 +151,7 @@ public class HttpProxyCacheServer {
                 throw new IOException(url + " answered " + connection.getResponseCode());
             }
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(part)) {
-                copy(in, out, connection.getContentLengthLong(), file, url, connection.getContentLengthLong());
+                copy(in, out, -1);
             }
         } finally {
             connection.disconnect();
@@ -166,13 +164,11 @@ public class HttpProxyCacheServer {
     }
 
     /**
-     * Copies up to count bytes (all when count is negative). With a url, the listeners hear each
-     * new whole percentage of total while the download is still partial.
+     * Copies up to count bytes (all when count is negative).
      */
-    private void copy(InputStream in, OutputStream out, long count, File file, String url, long total) throws IOException {
+    private static void copy(InputStream in, OutputStream out, long count) throws IOException {
         byte[] buffer = new byte[8192];
         long copied = 0;
-        int percent = 0;
         while (count < 0 || copied < count) {
             int read = in.read(buffer, 0, count < 0 ? buffer.length : (int) Math.min(buffer.length, count - copied));
             if (read == -1) {
@@ -180,10 +176,6 @@ public class HttpProxyCacheServer {
             }
             out.write(buffer, 0, read);
             copied += read;
-            if (url != null && total > 0 && copied * 100 / total > percent && copied < total) {
-                percent = (int) (copied * 100 / total);
-                notifyListeners(file, url, percent);
-            }
         }
     }
 
