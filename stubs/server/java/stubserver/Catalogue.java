@@ -230,7 +230,7 @@ class Catalogue {
                 notification.addProperty("in_app_body", s(seq, "in_app_body"));
                 notification.addProperty("out_app_body", s(seq, "out_app_body"));
                 notification.addProperty("sequence_number", index++);
-                notification.addProperty("status", "cookSequence" + i(seq, "id"));
+                notification.addProperty("status", s(seq, "prompt"));
                 notification.addProperty("title", s(seq, "title"));
                 JsonObject action = new JsonObject();
                 action.add("notification", notification);
