@@ -147,6 +147,7 @@ public class PushOfflineSessionJobsTest extends AppTest {
         RecyclerView meals = offline.findViewById(R.id.offline_home_recylcer_view);
         waitFor("the offline meals", () -> meals.getChildCount() > 0);
         String first = MealWrapper.convertToMeal(main.prefs.getHome().getRecommendedMeals()).get(0).getName();
+        assertTrue(texts(meals.getChildAt(0)).contains(first));
         tap(meals.getChildAt(0));
         Activity builder = next(offline);
         assertTrue(builder.getIntent().getBooleanExtra("offline", false));

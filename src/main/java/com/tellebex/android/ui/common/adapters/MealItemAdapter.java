@@ -146,7 +146,7 @@ public class MealItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         public void bind(MealInterface item) {
-            name.setText(context.getResources().getString(R.string.VIEW_ALL));
+            name.setText(item.getName());
             name.setTypeface(Typeface.createFromAsset(context.getResources().getAssets(), context.getResources().getString(R.string.font_extrabold_averta)));
             if (item.getImage() != null) {
                 shadow.setVisibility(View.GONE);
