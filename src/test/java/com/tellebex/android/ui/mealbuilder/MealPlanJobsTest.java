@@ -274,24 +274,6 @@ public class MealPlanJobsTest extends AppTest {
         return null;
     }
 
-    private static TextView find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The calendar's shown tile for this day (the library keeps its day views package-private). */
     private static View dayView(View view, Calendar day) throws Exception {
         if (view.getClass().getSimpleName().equals("DayView") && view.isShown()) {

@@ -199,6 +199,15 @@ public class PremiumJobsTest extends AppTest {
         prefs().edit().putString("app_rating_info", json).commit();
     }
 
+    /** A signed-in start with this rating record, on to the rating prompt it opens. */
+    private static Activity ratingPrompt(Account account, String record) {
+        storeSignIn(account);
+        seedRating(record);
+        Activity nav = mainScreen(launch());
+        started(nav, AppRatingActivity.class);
+        return next(nav);
+    }
+
     private static int ratingEvents(Account account) {
         return json(call("GET", "/v1/meal/event?type=APP_RATING_SEEN&limit=100", account.bearer(), null))
                 .getAsJsonArray("events").size();
@@ -207,11 +216,7 @@ public class PremiumJobsTest extends AppTest {
     @Test
     public void rateOpensTheStoreAndTellsTheServer() {
         Account account = createAccount("Hal");
-        storeSignIn(account);
-        seedRating("{\"mealViewCount\":5,\"showAfterMealsSeen\":true}");
-        Activity nav = mainScreen(launch());
-        started(nav, AppRatingActivity.class);
-        Activity rating = next(nav);
+        Activity rating = ratingPrompt(account, "{\"mealViewCount\":5,\"showAfterMealsSeen\":true}");
         tap(rating.findViewById(R.id.app_rating_button));
         waitFor("the rating to close", rating::isFinishing);
         Intent store = shadowOf(rating).getNextStartedActivity();
@@ -222,11 +227,7 @@ public class PremiumJobsTest extends AppTest {
     @Test
     public void theFourthMaybeLaterEndsThePrompts() {
         Account account = createAccount("Ida");
-        storeSignIn(account);
-        seedRating("{\"mealCookedCount\":10,\"promptCount\":3,\"showAfterMealsSeen\":false,\"showAfterMealsCooked\":true}");
-        Activity nav = mainScreen(launch());
-        started(nav, AppRatingActivity.class);
-        Activity rating = next(nav);
+        Activity rating = ratingPrompt(account, "{\"mealCookedCount\":10,\"promptCount\":3,\"showAfterMealsSeen\":false,\"showAfterMealsCooked\":true}");
         tap(rating.findViewById(R.id.app_rating_maybe_later));
         waitFor("the prompt to close", rating::isFinishing);
         assertNull(shadowOf(rating).getNextStartedActivity());
