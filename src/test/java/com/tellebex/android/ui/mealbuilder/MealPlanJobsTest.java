@@ -74,9 +74,8 @@ public class MealPlanJobsTest extends AppTest {
         tapText(builder, "Chicken");
         waitFor("the chicken version", () -> has(builder, "Chicken tacos"));
         tap(builder.findViewById(R.id.meal_builder_select_button));
-        idle(4000);
-        assertTrue(has(builder.findViewById(R.id.meal_builder_overview_view_pager), "Chicken tacos"));
-        assertFalse(has(builder, "Beef tacos"));
+        waitFor("the chicken version chosen", () -> has(builder.findViewById(R.id.meal_builder_overview_view_pager), "Chicken tacos")
+                && !has(builder, "Beef tacos"));
     }
 
     @Test

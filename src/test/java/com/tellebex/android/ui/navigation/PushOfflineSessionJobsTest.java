@@ -59,6 +59,7 @@ public class PushOfflineSessionJobsTest extends AppTest {
         assertTrue(devices(account).contains("\"type\":\"application\""));
         assertTrue(devices(account).contains("\"hardwareId\":\"" + FileUtils.getHardwareId(app()) + "\""));
 
+        waitFor("the push device held", () -> new InnitPreferences(app(), new EnvironmentInterceptor()).getPushDevice() != null);
         AppTest.FcmToken.token = "token-two";
         main.pause().resume();
         waitFor("the new token", () -> devices(account).contains("\"deviceToken\":\"token-two\""));

@@ -242,7 +242,7 @@ public class PremiumJobsTest extends AppTest {
         storeSignIn(account);
         seedRating("{\"mealViewCount\":5,\"showAfterMealsSeen\":true}");
         Activity nav = mainScreen(launch());
-        idle(2000);
+        waitFor("the rating marked seen", () -> prefs().getString("app_rating_info", "").contains("\"appRatingSeen\":true"));
         for (Intent next; (next = shadowOf(nav).getNextStartedActivity()) != null; ) {
             assertFalse(next.getComponent().getClassName().equals(AppRatingActivity.class.getName()));
         }

@@ -192,6 +192,7 @@ public class ApplianceJobsTest extends AppTest {
     public void theDeviceListIsRefreshedAtMostHourly() {
         Account account = createAccount("Ada");
         main(account);
+        waitFor("the first device list", () -> prefs().contains("devices"));
         link(account, "ELUX");
         navigation.pause().resume();
         idle(1000);

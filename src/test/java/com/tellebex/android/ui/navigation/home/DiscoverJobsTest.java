@@ -116,8 +116,10 @@ public class DiscoverJobsTest extends AppTest {
         assertTrue(call("GET", "/v1/meal/search/recent?limit=5&offset=0", account.bearer(), null).contains("Chickpea curry"));
 
         input.setText("with");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         RecyclerView list = tab(nav, 1).findViewById(R.id.search_list);
+        // no name has a word starting "with", so its suggestions are the recent searches
+        waitFor("the suggestions for \"with\"", () -> find(list, nav.getString(R.string.Recent)) != null);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // a page of ten meals ends with their load-more row; the next page takes its place
         waitFor("a full page", () -> list.getAdapter().getItemCount() > 10);
         int end = list.getAdapter().getItemCount() - 1;
@@ -130,7 +132,7 @@ public class DiscoverJobsTest extends AppTest {
         waitFor("no results", () -> ShadowToast.getLatestToast() != null);
         assertEquals(nav.getString(R.string.no_results_for) + " \"zzz\".", texts(ShadowToast.getLatestToast().getView()).get(0));
         // instead of results: the recent searches, then the trending ones
-        waitFor("recent and trending", () -> find(tab(nav, 1), nav.getString(R.string.Trending)) != null);
+        waitFor("recent and trending", () -> find(list, "zzz") != null && find(list, nav.getString(R.string.Trending)) != null);
         assertInOrder(texts(tab(nav, 1)), nav.getString(R.string.Recent), "zzz", "with", "Chickpea curry",
                 nav.getString(R.string.Trending));
     }

@@ -128,9 +128,8 @@ public class ProfileJobsTest extends AppTest {
         tap(nav.findViewById(R.id.settings_image));
         tap(nav.findViewById(R.id.profile_remove_current_photo));
         waitFor("the photo to go", () -> !serverProfile().has("profileImage"));
-        idle(300);
+        waitFor("the photo gone from the screen", () -> "".equals(prefs().getString("profile_image", null)));
         assertEquals(View.GONE, nav.findViewById(R.id.take_a_photo_dialog).getVisibility());
-        assertEquals("", prefs().getString("profile_image", null));
     }
 
     @Test
