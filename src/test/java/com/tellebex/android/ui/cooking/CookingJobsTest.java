@@ -36,13 +36,17 @@ import com.tellebex.android.ui.mealbuilder.MealBuilderActivity;
 import com.tellebex.android.ui.navigation.NavigationActivity;
 import com.tellebex.android.utils.CacheManager;
 
+import org.java_websocket.client.WebSocketClient;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -59,6 +63,21 @@ public class CookingJobsTest extends AppTest {
     private static final String READ = android.Manifest.permission.READ_EXTERNAL_STORAGE;
 
     private ActivityController<MealBuilderActivity> builder;
+    /** The status service startOven runs, as the system runs it. */
+    private static ServiceController<StatusWebSocketService> status;
+
+    /** The process's end takes the status socket with it: none of its frames reaches the next test. */
+    @After
+    public void endStatusService() throws ReflectiveOperationException {
+        if (status != null) {
+            Field client = StatusWebSocketService.class.getDeclaredField("client");
+            client.setAccessible(true);
+            WebSocketClient socket = (WebSocketClient) client.get(status.get());
+            status.destroy();
+            status = null;
+            waitFor("the status socket closed", socket::isClosed);
+        }
+    }
 
     /** The host's part: a device plays the app's raw sounds; Robolectric's player has to know them. */
     @Test
@@ -300,7 +319,7 @@ public class CookingJobsTest extends AppTest {
             }
             assertTrue("no status service", System.currentTimeMillis() < end);
         }
-        Robolectric.buildService(StatusWebSocketService.class, service).create().startCommand(0, 1);
+        status = Robolectric.buildService(StatusWebSocketService.class, service).create().startCommand(0, 1);
         return drawer;
     }
 
