@@ -143,6 +143,7 @@ public class DiscoverJobsTest extends AppTest {
         tap(nav.findViewById(R.id.navigation_search_layout));
         EditText input = tab(nav, 1).findViewById(R.id.search_text_input);
         input.setText("onion");
+        waitFor("the suggestions for \"onion\"", () -> find(tab(nav, 1), "Onions") != null);
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("how-tos", () -> find(tab(nav, 1), "How to dice an onion") != null);
         tapOn(tab(nav, 1), "How to dice an onion");
