@@ -79,7 +79,6 @@ public class CookingJobsTest extends AppTest {
         }
     }
 
-    /** The host's part: a device plays the app's raw sounds; Robolectric's player has to know them. */
     @Test
     public void cookAMealStepByStep() {
         Account account = createAccount("Ada");

@@ -14,13 +14,11 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.tellebex.android.AppTest;
 import com.tellebex.android.R;
 import com.tellebex.android.fcm.InnitFirebaseMessagingService;
-import com.tellebex.android.network.EnvironmentInterceptor;
 import com.tellebex.android.network.responsedata.MealWrapper;
 import com.tellebex.android.ui.cooking.NewCooking;
 import com.tellebex.android.ui.mealbuilder.MealBuilderActivity;
 import com.tellebex.android.ui.onboarding.welcome.WelcomeActivity;
 import com.tellebex.android.utils.FileUtils;
-import com.tellebex.android.utils.InnitPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,7 +57,7 @@ public class PushOfflineSessionJobsTest extends AppTest {
         assertTrue(devices(account).contains("\"type\":\"application\""));
         assertTrue(devices(account).contains("\"hardwareId\":\"" + FileUtils.getHardwareId(app()) + "\""));
 
-        waitFor("the push device held", () -> new InnitPreferences(app(), new EnvironmentInterceptor()).getPushDevice() != null);
+        waitFor("the push device held", () -> appPrefs().getPushDevice() != null);
         AppTest.FcmToken.token = "token-two";
         main.pause().resume();
         waitFor("the new token", () -> devices(account).contains("\"deviceToken\":\"token-two\""));
@@ -186,6 +184,6 @@ public class PushOfflineSessionJobsTest extends AppTest {
     }
 
     private static int sessions() {
-        return new InnitPreferences(app(), new EnvironmentInterceptor()).getSessionsCount();
+        return appPrefs().getSessionsCount();
     }
 }

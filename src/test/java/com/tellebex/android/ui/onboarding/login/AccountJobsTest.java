@@ -18,10 +18,8 @@ import com.auth0.android.provider.WebAuthProvider;
 import com.google.gson.JsonObject;
 import com.tellebex.android.AppTest;
 import com.tellebex.android.R;
-import com.tellebex.android.network.EnvironmentInterceptor;
 import com.tellebex.android.ui.navigation.NavigationActivity;
 import com.tellebex.android.ui.onboarding.welcome.WelcomeActivity;
-import com.tellebex.android.utils.InnitPreferences;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -170,7 +168,7 @@ public class AccountJobsTest extends AppTest {
         Account account = createAccount("Ed");
         Activity main = signedIn(account);
         waitFor("the push device", () -> call("GET", "/v1/device", account.bearer(), null).contains("fcm-token-1"));
-        waitFor("the push device held", () -> new InnitPreferences(app(), new EnvironmentInterceptor()).getPushDevice() != null);
+        waitFor("the push device held", () -> appPrefs().getPushDevice() != null);
         tap(shown(main, R.id.open_profile));
         tap(shown(main, R.id.profile_header).findViewById(R.id.navigation_header_home));
         tap(shown(main, R.id.profile_sign_out));
