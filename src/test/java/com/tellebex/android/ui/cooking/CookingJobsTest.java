@@ -36,6 +36,7 @@ import com.tellebex.android.ui.mealbuilder.MealBuilderActivity;
 import com.tellebex.android.ui.navigation.NavigationActivity;
 import com.tellebex.android.utils.CacheManager;
 
+import org.java_websocket.WebSocket;
 import org.java_websocket.client.WebSocketClient;
 import org.junit.After;
 import org.junit.Test;
@@ -51,6 +52,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,9 +75,17 @@ public class CookingJobsTest extends AppTest {
             Field client = StatusWebSocketService.class.getDeclaredField("client");
             client.setAccessible(true);
             WebSocketClient socket = (WebSocketClient) client.get(status.get());
+            // destroyService() closes only an open socket, so one still connecting is let finish.
+            waitFor("the status socket connected",
+                    () -> socket.getReadyState() != WebSocket.READYSTATE.NOT_YET_CONNECTED);
             status.destroy();
             status = null;
-            waitFor("the status socket closed", socket::isClosed);
+            // Java-WebSocket 1.3.4 can leave isClosed() false when both ends close at once; the
+            // close latch is counted down at the end of every connection, after onClose.
+            Field latch = WebSocketClient.class.getDeclaredField("closeLatch");
+            latch.setAccessible(true);
+            CountDownLatch closed = (CountDownLatch) latch.get(socket);
+            waitFor("the status socket closed", () -> closed.getCount() == 0);
         }
     }
 

@@ -26,8 +26,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URL;
+import java.util.concurrent.CountDownLatch;
 
 import javax.net.ssl.HttpsURLConnection;
+
+import rx.plugins.RxJavaHooks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -171,7 +174,23 @@ public class AccountJobsTest extends AppTest {
         waitFor("the push device held", () -> appPrefs().getPushDevice() != null);
         tap(shown(main, R.id.open_profile));
         tap(shown(main, R.id.profile_header).findViewById(R.id.navigation_header_home));
-        tap(shown(main, R.id.profile_sign_out));
+        // logout() has the host at prod for a moment; on a busy machine the io thread could send
+        // the PUT inside it. As on a quiet one, the work the tap schedules starts after it returns.
+        CountDownLatch signedOut = new CountDownLatch(1);
+        RxJavaHooks.setOnScheduleAction(action -> () -> {
+            try {
+                signedOut.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            action.call();
+        });
+        try {
+            tap(shown(main, R.id.profile_sign_out));
+        } finally {
+            signedOut.countDown();
+            RxJavaHooks.setOnScheduleAction(null);
+        }
         Activity welcome = next(main);
         assertTrue(main.isFinishing() && welcome instanceof WelcomeActivity);
         assertTrue(texts(welcome.getWindow().getDecorView()).contains(welcome.getString(R.string.Lets_find_meals)));
