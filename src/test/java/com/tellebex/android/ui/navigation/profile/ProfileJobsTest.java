@@ -128,7 +128,7 @@ public class ProfileJobsTest extends AppTest {
         tap(nav.findViewById(R.id.settings_image));
         tap(nav.findViewById(R.id.profile_remove_current_photo));
         waitFor("the photo to go", () -> !serverProfile().has("profileImage"));
-        waitFor("the photo gone from the screen", () -> "".equals(prefs().getString("profile_image", null)));
+        waitFor("the photo gone from the app", () -> "".equals(prefs().getString("profile_image", null)));
         assertEquals(View.GONE, nav.findViewById(R.id.take_a_photo_dialog).getVisibility());
     }
 
