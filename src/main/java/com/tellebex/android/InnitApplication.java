@@ -141,7 +141,7 @@ public class InnitApplication extends MultiDexApplication implements HasActivity
 
         notificationManager.createNotificationChannel(mChannel);
 
-        name = "Cooking Actions";
+        name = "Timers";
         description = "Sends notifications when timer is done";
         importance = NotificationManager.IMPORTANCE_HIGH;
         mChannel = new NotificationChannel("timer", name, importance);
