@@ -9,7 +9,7 @@ public class Action implements Serializable {
 	public String name;
 	public ActionData data;
 	
-	public class ActionData {
+	public class ActionData implements Serializable {
 		public String section;
 		public String viewControllerType;
 		public String viewControllerIdentifier;
