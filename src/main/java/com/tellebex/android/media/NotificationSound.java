@@ -55,6 +55,12 @@ public class NotificationSound {
                 player = MediaPlayer.create(context, R.raw.sound_effect_tap_unchecked_mark);
         }
 
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         player.start();
 
         if (vibrate) {
