@@ -26,7 +26,9 @@ public class ClientStateList implements Serializable {
                 if(cookAction1 !=null && cookAction1.getCookActionNotification()!=null &&
                         cookAction2 !=null && cookAction2.getCookActionNotification()!=null)
                     return cookAction1.getCookActionNotification().getSequenceNumber() <
-                            cookAction2.getCookActionNotification().getSequenceNumber() ? -1:1;
+                            cookAction2.getCookActionNotification().getSequenceNumber() ? -1:
+                            cookAction1.getCookActionNotification().getSequenceNumber() >
+                            cookAction2.getCookActionNotification().getSequenceNumber() ? 1:0;
                 return 0;
             });
             for(CookAction cookAction: cookActions){
