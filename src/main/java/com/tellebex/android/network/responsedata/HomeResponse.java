@@ -25,6 +25,9 @@ public class HomeResponse {
      * are not compared.
      */
     private boolean compareGroups(List<MealGroup> list, List<MealGroup> list2) {
+        if (list == null || list2 == null) {
+            return list == list2;
+        }
         if (list.size() != list2.size()) {
             return false;
         }
@@ -43,9 +46,13 @@ public class HomeResponse {
 
     /**
      * Order-sensitive: elements are compared pairwise by index through the strings Gson.toJson
-     * returns, so reordered but otherwise equal lists differ. Both lists must be non-null.
+     * returns, so reordered but otherwise equal lists differ. Two null lists are equal; a null and
+     * a non-null list differ.
      */
     private boolean compareList(List<?> list, List<?> list2) {
+        if (list == null || list2 == null) {
+            return list == list2;
+        }
         if (list.size() != list2.size()) {
             return false;
         }
@@ -73,7 +80,7 @@ public class HomeResponse {
      * as equal.
      */
     public boolean equals(HomeResponse homeResponse) {
-        if (!compareList(homeResponse.review_meals, this.review_meals) || !compareList(homeResponse.planned_meals, this.planned_meals) || !compareList(homeResponse.recommended_meals, this.recommended_meals) || !compareList(homeResponse.shopping_list_meals, this.shopping_list_meals) || !compareList(homeResponse.favorite_meals, this.favorite_meals) || !compareList(homeResponse.hero_cards, this.hero_cards) || !compareGroups(homeResponse.meal_groups, this.meal_groups)) {
+        if (!compareList(homeResponse.review_meals, this.review_meals) || !compareList(homeResponse.planned_meals, this.planned_meals) || !compareList(homeResponse.recommended_meals, this.recommended_meals) || !compareList(homeResponse.shopping_list_meals, this.shopping_list_meals) || !compareList(homeResponse.favorite_meals, this.favorite_meals) || !compareList(homeResponse.cooked_meals, this.cooked_meals) || !compareList(homeResponse.hero_cards, this.hero_cards) || !compareGroups(homeResponse.meal_groups, this.meal_groups)) {
             return false;
         }
         return true;
