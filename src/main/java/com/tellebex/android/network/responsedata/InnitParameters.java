@@ -27,6 +27,8 @@ public class InnitParameters implements Serializable {
     }
 
     public InnitParameters(String str, int i, String str2) {
+        this.meal_uri = str;
+        this.rating = Integer.valueOf(i);
         this.popup_id = str2;
     }
 
