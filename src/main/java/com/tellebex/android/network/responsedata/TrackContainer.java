@@ -96,6 +96,7 @@ public class TrackContainer implements Serializable {
 
     public void setStart_time_offset(String start_time_offset) {
         task.setStart_time_offset(start_time_offset);
+        this.start_time_offset = start_time_offset;
     }
 
     public void setSubtitle(String subtitle) {
