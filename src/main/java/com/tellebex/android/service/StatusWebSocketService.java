@@ -48,13 +48,13 @@ public class StatusWebSocketService extends Service {
     private boolean localDisconnect;
 
     /**
-     * Closes the socket only if it is open, then stops the service. onClose, onDestroy and
-     * stopService all call this, so it can run more than once. The isOpen check keeps a repeat
+     * Closes the socket unless it is already closed, then stops the service. onClose, onDestroy and
+     * stopService all call this, so it can run more than once. The isClosed check keeps a repeat
      * call from closing twice.
      */
     private void destroyService() {
 
-        if ( client != null && client.isOpen() ) {
+        if ( client != null && !client.isClosed() ) {
             logger.debug("Ending websocket service");
             localDisconnect = true;
             client.close();
@@ -105,6 +105,9 @@ public class StatusWebSocketService extends Service {
         @Override
         public void onOpen(ServerHandshake handshakedata) {
             logger.debug( "WebSocket onOpen event " + handshakedata.toString() );
+            if ( localDisconnect ) {
+                close();
+            }
         }
 
         @Override
@@ -233,9 +236,9 @@ public class StatusWebSocketService extends Service {
             }
         }
 
-        // After a sticky restart the system may redeliver a null intent, which the check above
-        // lets through without connecting.
-        return Service.START_STICKY;
+        // After a restart the system redelivers the last start intent, so the connection info
+        // is available again.
+        return Service.START_REDELIVER_INTENT;
     }
 
     @Override

@@ -75,7 +75,7 @@ public class CookingJobsTest extends AppTest {
             Field client = StatusWebSocketService.class.getDeclaredField("client");
             client.setAccessible(true);
             WebSocketClient socket = (WebSocketClient) client.get(status.get());
-            // destroyService() closes only an open socket, so a connecting one must open first.
+            // A connecting socket opens first, so the close below ends a whole connection.
             waitFor("the status socket connected",
                     () -> socket.getReadyState() != WebSocket.READYSTATE.NOT_YET_CONNECTED);
             status.destroy();
