@@ -94,6 +94,9 @@ public class AppRatingActivity extends BaseActivity {
 
         logger.debug( "failed to send app rating event" );
 
+        // Balances the increment in rateApp, so Espresso stops waiting.
+        EspressoIdlingResource.decrement();
+
         hideProgress();
 
         // close anyway
@@ -188,7 +191,7 @@ public class AppRatingActivity extends BaseActivity {
             });
         } else {
 
-            // Holds Espresso until onRateAppSent decrements.
+            // Holds Espresso until onRateAppSent or onRateAppFailed decrements.
             EspressoIdlingResource.increment();
 
             showProgress();
