@@ -48,6 +48,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.inject.Inject;
+
 /**
  * Base for activities: injection, progress overlay, a message bus to the fragments, connectivity
  * and offline checks, the network error dialog, the floating cook timer, photo capture and
@@ -56,6 +58,7 @@ import java.util.List;
 public class BaseActivity extends AppCompatActivity implements HasFragmentInjector {
     public InnitPreferences prefs;
     protected FragmentManager fragmentManager;
+    @Inject
     DispatchingAndroidInjector<Fragment> fragmentInjector;
 
     protected View progressBar;
