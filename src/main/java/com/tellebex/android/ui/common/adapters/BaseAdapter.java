@@ -128,17 +128,17 @@ public abstract class BaseAdapter<T extends RecyclerView.ViewHolder, E> extends 
         if (holderClass != null) {
             try {
                 // holderClass must declare a constructor taking one View. Any reflective failure
-                // is printed and null is returned.
+                // is rethrown as a RuntimeException.
                 Constructor<T> c = holderClass.getDeclaredConstructor(View.class);
                 return c.newInstance(LayoutInflater.from(parent.getContext()).inflate(layoutId, null));
             } catch (InstantiationException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (IllegalAccessException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (InvocationTargetException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (NoSuchMethodException e) {
-                e.printStackTrace();
+                throw new RuntimeException(e);
             }
         } else if (layoutId != 0) {
             // Used only when no holderClass is set. A layoutId of 0 means neither path runs.
