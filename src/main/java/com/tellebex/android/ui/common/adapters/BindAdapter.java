@@ -195,15 +195,14 @@ public abstract class BindAdapter extends BaseAdapter<BindAdapter.BindViewHolder
             holder.setAdapter(this);
             return holder;
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Holder class " + binder.getHolderClass().getName() + " needs a constructor taking a single View", e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot access View constructor of holder class " + binder.getHolderClass().getName(), e);
         } catch (InstantiationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot instantiate holder class " + binder.getHolderClass().getName(), e);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Constructor of holder class " + binder.getHolderClass().getName() + " threw", e.getCause());
         }
-        return null;
     }
 
     public void setData(List<Object> data) {
