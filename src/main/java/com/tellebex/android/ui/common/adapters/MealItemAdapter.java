@@ -155,7 +155,7 @@ public class MealItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 RequestCreator req = Picasso.get().load(TextUtil.transformSizeImageUrl(item.getImage(), DisplayUtil.dp() * 120, InnitApplication.getAppConfig()));
                 req.placeholder(new ColorDrawable(shadow.getContext().getResources().getColor(R.color.transparent)));
                 // On success the shadow fades from 0.1 to full opacity over 500 ms. On error it
-                // stays hidden. With no image URL, the shadow's visibility is left unchanged.
+                // stays hidden. With no image URL, the image is cleared and the shadow hidden.
                 req.into(image, new Callback() {
                     @Override
                     public void onSuccess() {
@@ -167,6 +167,10 @@ public class MealItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     public void onError(Exception e) {
                     }
                 });
+            } else {
+                Picasso.get().cancelRequest(image);
+                image.setImageDrawable(null);
+                shadow.setVisibility(View.GONE);
             }
         }
     }
