@@ -5,9 +5,15 @@ import android.app.FragmentManager;
 
 import com.tellebex.android.dagger.scope.FragmentScope;
 
+import javax.inject.Named;
+
+import dagger.Module;
+import dagger.Provides;
+
 /**
  * Supplies each fragment's child FragmentManager for injection into BaseFragment.
  */
+@Module
 public abstract class BaseFragmentModule {
     public static final String FRAGMENT = "BaseFragmentModule.fragment";
 
@@ -17,8 +23,10 @@ public abstract class BaseFragmentModule {
     /**
      * Scoped, so one manager is reused within a single fragment's component.
      */
+    @Provides
+    @Named(CHILD_FRAGMENT_MANAGER)
     @FragmentScope
-    static FragmentManager childFragmentManager(Fragment fragment) {
+    static FragmentManager childFragmentManager(@Named(FRAGMENT) Fragment fragment) {
         return fragment.getChildFragmentManager();
     }
 
