@@ -33,6 +33,7 @@ public class XHeaderView extends FrameLayout implements NavigationHeaderInterfac
     public XHeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setType(TYPE_X);
+        setText(context, attrs);
     }
 
     /**
@@ -54,14 +55,17 @@ public class XHeaderView extends FrameLayout implements NavigationHeaderInterfac
     }
 
     /**
-     * With null attrs, or with the attribute unset, the title becomes null. The array is recycled
+     * With null attrs, or with the attribute unset, the title is left as it is. The array is recycled
      * after the read.
      */
     private void setText(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.XHeaderView);
 
         // first attribute of the XHeaderView styleable
-        setText(array.getString(0));
+        String title = array.getString(0);
+        if (title != null) {
+            setText(title);
+        }
 
         array.recycle();
     }
