@@ -15,8 +15,8 @@ public class OutlineOval extends ViewOutlineProvider {
 
   @Override
   public void getOutline(View view, Outline outline) {
-    // The oval runs from x = padding to size and y = 0 to size, so padding only moves the left
-    // edge. Size 100 with padding 10 gives a 90 by 100 oval.
-    outline.setOval(padding, 0, size, size);
+    // The oval runs from padding to size - padding on both axes, so padding insets every
+    // edge. Size 100 with padding 10 gives an 80 by 80 oval.
+    outline.setOval(padding, padding, size - padding, size - padding);
   }
 }
