@@ -53,7 +53,7 @@ public class WhiteBackgroundTextView extends LinearLayout {
     private void splitIntoLines(final TextView textView) {
 
         // This runs from post(), after layout, so getLayout is set. Each line is the text between
-        // consecutive line ends, minus one trailing space. For example, "Hello big world" broken
+        // consecutive line ends, minus one trailing line break and one trailing space. For example, "Hello big world" broken
         // after "big " gives "Hello big" and "world".
         Layout layout = textView.getLayout();
 
@@ -64,6 +64,9 @@ public class WhiteBackgroundTextView extends LinearLayout {
                 int thisLineEndIndex = layout.getLineEnd(j);
                 String line = textView.getText().toString().substring(previousLineEndIndex, thisLineEndIndex);
                 previousLineEndIndex = thisLineEndIndex;
+                if (line.endsWith("\n")) {
+                    line = line.substring(0, line.length() - 1);
+                }
                 if (line.endsWith(" ")) {
                     line = line.substring(0, line.length() - 1);
                 }
