@@ -976,7 +976,21 @@ public class ApplianceDrawer extends SlidingLayer {
     public void setCookProgram(CookProgram cookProgram) {
         this.cookProgram = cookProgram;
         if (cookProgram != null) {
-            this.adapter.setList(cookProgram.getCookActions());
+            // Rebuild the rows with the same numbering as init.
+            this.adapter.getList().clear();
+            int index = -1;
+            for (CookAction action : cookProgram.getCookActions()) {
+                index += 1;
+                if (!action.getCookActionNotification().title.isEmpty()) {
+                    this.adapter.add(new CookActionData(action.getCookActionNotification().title, index));
+                }
+                index += 1;
+                if (!action.getCookActionNotification().status.isEmpty()) {
+                    this.adapter.add(new CookActionData(action.getCookActionNotification().status, index));
+                }
+            }
+            this.adapter.add(new CookActionData(getResources().getString(R.string.oven_off_title), ++index));
+            this.adapter.notifyDataSetChanged();
         }
     }
 
