@@ -525,6 +525,7 @@ public class NewCooking extends BaseActivity {
         }
 
         isActive = true;
+        isShowingStepAndTimers = false;
     }
 
     @Override
