@@ -587,6 +587,9 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
      */
     private void setupPlayer(String url) {
 
+        if (playerControl != null) {
+            playerControl.release();
+        }
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(trackSelectionFactory);
         playerControl = ExoPlayerFactory.newSimpleInstance(getActivity(), trackSelector);
@@ -1261,7 +1264,8 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
      * again.
      */
     private void applyApplianceDrawerHeight() {
-        if (shouldUpdateViews && prefs.getApplianceHome() != null && prefs.getApplianceHome().user_appliances.size() > 0) {
+        if (shouldUpdateViews && prefs.getApplianceHome() != null && prefs.getApplianceHome().user_appliances != null
+                && prefs.getApplianceHome().user_appliances.size() > 0) {
             shouldUpdateViews = false;
             recyclerViewHeightUpdated = false;
             onDrawerVisible(getCookingActivity().getApplianceDrawerHeight());
