@@ -63,6 +63,10 @@ public class TemperatureView extends FrameLayout {
      * and a running chain picks up any new currentTemp on its next step.
      */
     private void animation() {
+        if (currentTemp == null) {
+            animating = false;
+            return;
+        }
         animating = true;
         if (animationTemp == null) animationTemp = 0;
         if (animationTemp < currentTemp) {
