@@ -66,6 +66,7 @@ public class FloatingButton extends FloatingView {
     private final       int                       TICK_DURATION               = 1000;
     private final       int                       SHOW_TIMER_FINISHED_DURATION = 5000;
     private             boolean                   timerIsShowing              = false;
+    private final       Handler                   tickHandler                 = new Handler();
 
     public FloatingButton(BaseActivity activity) {
         super(activity, 75);
@@ -138,6 +139,7 @@ public class FloatingButton extends FloatingView {
     @Override
     public void continueTick() {
         pause = false;
+        tickHandler.removeCallbacksAndMessages(null);
         tick();
     }
 
@@ -177,7 +179,7 @@ public class FloatingButton extends FloatingView {
      */
     public void tick() {
         if (updateTimer())
-            new Handler().postDelayed(this::tick, TICK_DURATION);
+            tickHandler.postDelayed(this::tick, TICK_DURATION);
     }
 
     @Override
@@ -201,7 +203,7 @@ public class FloatingButton extends FloatingView {
     public boolean updateTimer() {
         boolean change = false;
         if (!pause) {
-            if (prefs.getCookingState().getDetails() != null) {
+            if (prefs.getCookingState() != null && prefs.getCookingState().getDetails() != null) {
                 // Tries the local image file first; only if that fails is the image fetched with
                 // Picasso, sized for 50 dp.
                 boolean loaded = FileUtils.loadFromFile(plate, prefs.getCookingState().getDetails().getImage());
@@ -264,6 +266,9 @@ public class FloatingButton extends FloatingView {
                                         timerIsShowing = false;
                                     }
                                 });
+                            }
+                            else {
+                                timer.setVisibility(View.GONE);
                             }
                         } else {
                             // Between 0 and 5 s past the end the card shows a gray "00:00", and
