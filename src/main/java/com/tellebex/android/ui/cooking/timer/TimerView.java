@@ -91,7 +91,7 @@ public class TimerView extends FloatingView {
             Log.d("o_O", "request code: " + requestCode);
             this.alarmIntent = PendingIntent.getBroadcast(getContext(), requestCode, alarmIntent, 0);
             alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                    SystemClock.elapsedRealtime() + timerData.getTotalTime(),
+                    SystemClock.elapsedRealtime() + timerData.remainingTime(),
                     this.alarmIntent);
         }
     }
