@@ -38,6 +38,8 @@ public class ExtendedPlayerView extends PlayerView {
     FrameLayout controlsBackground;
     boolean showMinimize = true;
     private int timeBarPadding;
+    private final Handler hideHandler = new Handler();
+    private final Runnable hideRunnable = this::hideControllerIfUntouched;
 
     public ExtendedPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -63,7 +65,8 @@ public class ExtendedPlayerView extends PlayerView {
 
 
     private void hideIn5Sec() {
-        new Handler().postDelayed(ExtendedPlayerView.this::hideControllerIfUntouched, 5000);
+        hideHandler.removeCallbacks(hideRunnable);
+        hideHandler.postDelayed(hideRunnable, 5000);
     }
 
     private void toggleControlsVisibility() {
