@@ -18,7 +18,6 @@ import com.tellebex.android.InnitApplication;
 import com.tellebex.android.R;
 import com.tellebex.android.network.responsedata.ComponentOption;
 import com.tellebex.android.network.responsedata.CustomizationComponent;
-import com.tellebex.android.utils.DisplayUtil;
 import com.tellebex.android.utils.TextUtil;
 import com.squareup.picasso.Picasso;
 
@@ -104,7 +103,7 @@ public class ComponentsAdapter extends RecyclerView.Adapter<ComponentsAdapter.Vi
          */
         public void bind(ComponentOption componentOption) {
             this.name.setText(componentOption.getName());
-            float dimension = this.root.getContext().getResources().getDimension(R.dimen.component_item_image_loading_size) * DisplayUtil.dp();
+            float dimension = this.root.getContext().getResources().getDimension(R.dimen.component_item_image_loading_size);
             Picasso.get().load(TextUtil.transformSizeImageUrl(componentOption.getImage(), dimension, InnitApplication.getAppConfig())).into(this.image);
             if (componentOption.isSelected()) {
                 this.plate.setImageDrawable(this.image.getContext().getResources().getDrawable(R.drawable.plate_selected));
