@@ -195,8 +195,8 @@ public class InputPicker extends FrameLayout {
             for (long i = min; i <= max; i += step) {
                 double d = i;
                 d /= 1000.0;
-                String weightVal = String.format("%.1f", d);
-                // String.format uses the default locale, which may print a decimal comma.
+                String weightVal = String.format(Locale.US, "%.1f", d);
+                // String.format uses Locale.US, which prints Latin digits and a decimal dot.
                 // Normalising to a dot keeps Float.valueOf in getWeight parseable.
                 weightVal = weightVal.replaceAll(",", ".");
                 weightList.add(weightVal);
@@ -210,7 +210,7 @@ public class InputPicker extends FrameLayout {
             double step = 1;
             weightList.clear();
             for (double i = min; i <= max; i += step) {
-                String weightVal = String.format("%.1f", i / 10);
+                String weightVal = String.format(Locale.US, "%.1f", i / 10);
                 weightVal = weightVal.replaceAll(",", ".");
                 weightList.add(weightVal);
             }
