@@ -299,7 +299,9 @@ public class OverviewFragment extends BaseFragment {
      * redraw is skipped when the fragment is detached.
      */
     private void onFavoritesUpdated(EventsList eventsList){
-        getActivity().sendBroadcast(new Intent("favorite_updated"));
+        if(getActivity()!=null) {
+            getActivity().sendBroadcast(new Intent("favorite_updated"));
+        }
         disableFavoriteButton = false;
         prefs.saveFavorites(eventsList);
 
@@ -639,6 +641,8 @@ public class OverviewFragment extends BaseFragment {
             if (!FileUtils.loadFromFile(image, details.getRectangleImage())) {
                 Picasso picasso = Picasso.get();
 
+                EspressoIdlingResource.increment();
+
                 picasso.load(details.getRectangleImage()).into(image, new Callback() {
                     @Override
                     public void onError(Exception e) {
@@ -656,9 +660,8 @@ public class OverviewFragment extends BaseFragment {
                             ViewUtil.fadeInAnimation(animationContainer, 0.0f, 1.0f, 500);
 
                         }
-                        // The 500 ms delay matches the fade above. The idling increment keeps
-                        // Espresso waiting until the delayed block decrements it.
-                        EspressoIdlingResource.increment();
+                        // The 500 ms delay matches the fade above. The load's idling increment
+                        // keeps Espresso waiting until the delayed block decrements it.
                         new Handler().postDelayed(() -> {
                             EspressoIdlingResource.decrement();
                             imageIsLoaded = true;
