@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -68,6 +69,8 @@ public class OfflineHomeActivity extends BaseActivity {
 
     private OfflineData offlineData;
 
+    private Subscription downloadSubscription;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -83,6 +86,14 @@ public class OfflineHomeActivity extends BaseActivity {
         } else {
             download();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downloadSubscription != null) {
+            downloadSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     private void showMeals() {
@@ -123,7 +134,7 @@ public class OfflineHomeActivity extends BaseActivity {
         progress.setMax(meals.size());
         showDownloadProgress(0, meals.size());
         // One meal at a time: its details (no sign-in needed), then its default customization.
-        Observable.from(meals)
+        downloadSubscription = Observable.from(meals)
                 .concatMap(meal -> innitApi.getDetail(meal.getUri(), prefs.getMealServingSize(meal.getUri()))
                         .flatMap(detail -> innitApi.customizationV3(prefs.getAuthToken(), new CustomizationRequest(null, meal.getUri()))
                                 .map(customization -> new Pair<>(customization, detail))))
