@@ -334,6 +334,7 @@ public class MyAppliancesFragment extends BaseFragment {
 		// no notification.
 		if (!appliance.is_default) {
 			showProgress();
+			EspressoIdlingResource.increment();
 			sendApplianceSettingsMixPanelEvent(appliance, "changeDefault");
 			innitApi.setDefaultAppliance(prefs.getAuthToken(), appliance.getApplianceId()).subscribe(response -> onDefaultApplianceSet(response), throwable -> onDefaultApplianceError(throwable));
 			// The default notification is queued when the request is sent, not when it succeeds.
@@ -390,7 +391,7 @@ public class MyAppliancesFragment extends BaseFragment {
 			// The first list item is the whole user_appliances list as a single object, followed
 			// by each brand as its own item.
 			List<Object> objects = new ArrayList<>();
-			if (response.user_appliances.size() > 0) {
+			if (response.user_appliances != null && response.user_appliances.size() > 0) {
 				objects.add(response.user_appliances);
 				// connectedApplianceCount survives instance-state restore, so scrollToPosition(0) runs only when
 				// the appliance count differs from the previous load.
@@ -451,6 +452,7 @@ public class MyAppliancesFragment extends BaseFragment {
 						// user stays on this list.
 						if (!isSuccess) {
 							hideProgress();
+							EspressoIdlingResource.decrement();
 						}
 					}
 				}, 250);
@@ -461,6 +463,8 @@ public class MyAppliancesFragment extends BaseFragment {
 	}
 
 	private void onApplianceHomeError (Throwable error) {
+		hideProgress();
+		EspressoIdlingResource.decrement();
 		displayNwError();
 	}
 
@@ -503,6 +507,7 @@ public class MyAppliancesFragment extends BaseFragment {
 	}
 
 	private void onDefaultApplianceSet (Response response) {
+		EspressoIdlingResource.decrement();
 		updateAppliances();
 		((NavigationActivity) getActivity()).updateCachedDevices();
 	}
@@ -518,6 +523,7 @@ public class MyAppliancesFragment extends BaseFragment {
 	}
 
 	private void onDefaultApplianceError (Throwable error) {
+		hideProgress();
 		EspressoIdlingResource.decrement();
 		displayNwError();
 	}
@@ -691,7 +697,8 @@ public class MyAppliancesFragment extends BaseFragment {
 	}
 
 	/**
-	 * Shows progress and increments the idling resource. onApplianceHomeLoaded reverses both.
+	 * Shows progress and increments the idling resource. onApplianceHomeLoaded or
+	 * onApplianceHomeError reverses both.
 	 */
 	private void updateAppliances() {
 		showProgress();
