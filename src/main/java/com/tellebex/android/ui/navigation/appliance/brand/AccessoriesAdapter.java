@@ -55,8 +55,8 @@ public class AccessoriesAdapter extends BindAdapter {
         }
 
         /**
-         * A field whose source value is null is left as it was, not cleared. The same applies to
-         * the click listener.
+         * A field whose source value is null is left as it was, not cleared. The click listener
+         * is cleared when the accessory has no web URL.
          */
         @Override
         public void bind(final Accessory accessory, final int position, final AdapterResponse response, ObjectBox map) {
@@ -81,6 +81,8 @@ public class AccessoriesAdapter extends BindAdapter {
                 // its adapter position.
                 if (accessory.getWebUrl() != null) {
                         root.setOnClickListener((v) ->   response.onResponse(accessory, position));
+                } else {
+                    root.setOnClickListener(null);
                 }
             }
         }
