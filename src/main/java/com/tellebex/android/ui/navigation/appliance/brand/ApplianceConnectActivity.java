@@ -72,8 +72,8 @@ public class ApplianceConnectActivity extends BaseActivity {
 
         progress.setVisibility(View.VISIBLE);
 
-        // Stays busy until the flow settles. It is released on the redirect into the app, and also
-        // after the page load unless the environment is INTEGRATION.
+        // Stays busy until the flow settles. It is released after the page load, or, when the
+        // environment is INTEGRATION, on the redirect into the app.
         EspressoIdlingResource.increment();
         final String vendor = getIntent().getStringExtra("vendor");
         innitApi.getOAuthHtml(prefs.getAuthToken(), new OAuthPostData(vendor)).enqueue(new Callback<String>() {
@@ -139,7 +139,9 @@ public class ApplianceConnectActivity extends BaseActivity {
                             // Every app-scheme redirect finishes the activity. Only success sets
                             // RESULT_OK, so in every other case the caller gets RESULT_CANCELED.
                             finish();
-                            EspressoIdlingResource.decrement();
+                            if(prefs.getEnvironmentName().equals("INTEGRATION")){
+                                EspressoIdlingResource.decrement();
+                            }
                             return true;
                         }
 
@@ -167,6 +169,7 @@ public class ApplianceConnectActivity extends BaseActivity {
                     AnalyticsUtil.trackEvent("connectApplianceWebView", "manufacturer", vendor);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    finish();
                 }
 
                 // In INTEGRATION the idling resource stays busy here. It is released only by the
@@ -181,6 +184,7 @@ public class ApplianceConnectActivity extends BaseActivity {
             public void onFailure(Call<String> call, Throwable t) {
                 // A network failure closes the activity without setting a result.
                 finish();
+                EspressoIdlingResource.decrement();
             }
         });
 
