@@ -1,7 +1,5 @@
 package com.tellebex.android.ui.navigation.appliance.brand;
 
-import android.app.Fragment;
-
 import com.tellebex.android.dagger.scope.FragmentScope;
 
 import dagger.Module;
@@ -15,5 +13,5 @@ public abstract class ApplianceTutorialFragmentModule {
 
     @FragmentScope
     @ContributesAndroidInjector
-    abstract Fragment fragment(ApplianceTutorialFragment applianceTutorialFragment);
+    abstract ApplianceTutorialFragment fragment();
 }
