@@ -109,6 +109,9 @@ public class ApplianceTutorialPagerAdapter extends PagerAdapter {
                 };
 
                 int startIndex = applianceTutorial.instruction.indexOf(applianceTutorialLink.getText());
+                if (startIndex < 0) {
+                    continue;
+                }
                 int endIndex = startIndex + applianceTutorialLink.getText().length();
 
                 spannableString.setSpan(span, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
