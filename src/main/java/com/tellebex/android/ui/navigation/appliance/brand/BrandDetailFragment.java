@@ -762,7 +762,7 @@ public class BrandDetailFragment extends BaseFragment {
             );
             brandMealsRecyclerView.setAdapter(brandAdapter);
 
-            if (applianceVendorHomeResponse.display_labels.getMealSubgroups() != null) {
+            if (applianceVendorHomeResponse.display_labels.getRecommendedMealsLabel() != null) {
                 mealsHeader.setText(applianceVendorHomeResponse.display_labels.getRecommendedMealsLabel());
             }
             brandMealsLayout.setVisibility(View.VISIBLE);
@@ -970,6 +970,7 @@ public class BrandDetailFragment extends BaseFragment {
     private void onDefaultApplianceError(Throwable e) {
         EspressoIdlingResource.decrement();
         displayNwError();
+        hideProgress();
     }
 
     private void onSubgroupItemsLoaded(MealSubgroup subgroup, MealSubgroup mealSubgroup) {
@@ -1079,6 +1080,11 @@ public class BrandDetailFragment extends BaseFragment {
         else
             headerView.setup(this, "Brand");
 
+        // Notifications are routed to showApplianceStatusNotification and held until setData
+        // resumes the queue.
+        notificationOrder.setListener(this::showApplianceStatusNotification);
+        notificationOrder.pause();
+
         // A response kept from an earlier view of this fragment instance is reused instead of
         // reloading.
         if (applianceVendorHomeResponse == null) {
@@ -1088,11 +1094,6 @@ public class BrandDetailFragment extends BaseFragment {
             //hide progress activity
             setData();
         }
-
-        // Notifications are routed to showApplianceStatusNotification and held until setData
-        // resumes the queue.
-        notificationOrder.setListener(this::showApplianceStatusNotification);
-        notificationOrder.pause();
 
         brandMealsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             Set<Integer> viewedMeals = new HashSet<>();
@@ -1198,6 +1199,7 @@ public class BrandDetailFragment extends BaseFragment {
     }
 
     private void onLoadError(Throwable throwable) {
+        EspressoIdlingResource.decrement();
         throwable.printStackTrace();
         scrollView.setVisibility(View.GONE);
         displayNwError();
