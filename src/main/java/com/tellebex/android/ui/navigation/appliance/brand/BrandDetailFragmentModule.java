@@ -1,7 +1,5 @@
 package com.tellebex.android.ui.navigation.appliance.brand;
 
-import android.app.Fragment;
-
 import com.tellebex.android.dagger.scope.FragmentScope;
 
 import dagger.Module;
@@ -15,6 +13,6 @@ public abstract class BrandDetailFragmentModule {
 
     @FragmentScope
     @ContributesAndroidInjector
-    abstract Fragment fragment(BrandDetailFragment brandDetailFragment);
+    abstract BrandDetailFragment fragment();
 
 }
