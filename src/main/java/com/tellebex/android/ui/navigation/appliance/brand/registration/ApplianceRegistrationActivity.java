@@ -395,7 +395,7 @@ public class ApplianceRegistrationActivity extends BaseActivity {
         }
 
         if (dataStart > -1) {
-            ssbDisclaimer.setSpan(foregroundColorSpan, dataStart, dataEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ssbDisclaimer.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.got_it_green)), dataStart, dataEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ssbDisclaimer.setSpan(data, dataStart, dataEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
@@ -409,7 +409,7 @@ public class ApplianceRegistrationActivity extends BaseActivity {
      * default handling.
      */
     private boolean onEmailEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if ((keyEvent != null && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (i == EditorInfo.IME_ACTION_DONE)) {
+        if ((keyEvent != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (i == EditorInfo.IME_ACTION_DONE)) {
             submitOnClick();
         }
 
