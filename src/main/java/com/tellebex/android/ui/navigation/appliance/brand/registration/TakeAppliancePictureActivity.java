@@ -144,7 +144,9 @@ public class TakeAppliancePictureActivity extends BaseActivity implements Activi
 
                         // The raw JPEG is written first so saveBitmapToFile can read its size from
                         // disk and then rewrite the same file downsampled.
-                        saveBitmapToFile(file);
+                        if (saveBitmapToFile(file) == null) {
+                            throw new IOException("error reducing picture");
+                        }
                         saved = true;
                     } catch (IOException e) {
                         logger.error("error writing to file " + e.getMessage());
@@ -161,6 +163,9 @@ public class TakeAppliancePictureActivity extends BaseActivity implements Activi
 
                                     captureButton.setBackgroundResource(R.drawable.ic_capture);
                                     flashButton.setVisibility(View.VISIBLE);
+
+                                    hideProgress();
+                                    EspressoIdlingResource.decrement();
                                 }
                             });
                             logger.error("Error saving rating plate image to filesystem " + error);
@@ -239,8 +244,8 @@ public class TakeAppliancePictureActivity extends BaseActivity implements Activi
 
     /**
      * Reads the image size, picks a power-of-two sample size and overwrites the same file with the
-     * smaller image as a JPEG. Returns the file, or null if any exception occurs, which is
-     * swallowed.
+     * smaller image as a JPEG. Returns the file, or null if decoding or writing fails, which is
+     * logged.
      */
     private File saveBitmapToFile(File file) {
         try {
@@ -278,19 +283,26 @@ public class TakeAppliancePictureActivity extends BaseActivity implements Activi
             //write the reduced bitmap to the file
             FileOutputStream fos = null;
             fos = new FileOutputStream(file);
-            // Quality 100 keeps JPEG quality at maximum. The size reduction comes only from
-            // inSampleSize.
-            reducedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            try {
+                // Quality 100 keeps JPEG quality at maximum. The size reduction comes only from
+                // inSampleSize.
+                if (!reducedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    return null;
+                }
+            } finally {
+                fos.close();
+            }
 
             return file;
         } catch (Exception e) {
+            logger.error("error reducing picture " + e.getMessage());
         }
         return null;
     }
 
     /**
      * Shows progress and increments the idling resource. Both are undone in onPictureTaken once
-     * the save succeeds.
+     * the save finishes.
      */
     @OnClick(R.id.capture_button)
     public void captureClick() {
@@ -361,6 +373,10 @@ public class TakeAppliancePictureActivity extends BaseActivity implements Activi
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             // Only CAMERA is requested with this code, so exactly one permission and one result
             // are expected.
+            // An interrupted request delivers empty arrays and counts as a cancellation.
+            if (permissions.length == 0 || grantResults.length == 0) {
+                return;
+            }
             if (permissions.length != 1 || grantResults.length != 1) {
                 throw new RuntimeException("Error on requesting camera permission.");
             }
