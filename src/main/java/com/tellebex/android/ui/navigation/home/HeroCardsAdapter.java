@@ -194,6 +194,16 @@ public class HeroCardsAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        for (int i = players.size() - 1; i >= 0; i--) {
+            Data data = players.get(i);
+            if (data.pageNum == position) {
+                if (data.playerControl != null) {
+                    data.playerControl.stop();
+                    data.playerControl.release();
+                }
+                players.remove(i);
+            }
+        }
     }
 
     public List<HeroCard> getList() {
