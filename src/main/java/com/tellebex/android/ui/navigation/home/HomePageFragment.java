@@ -184,6 +184,8 @@ public class HomePageFragment extends BaseFragment {
 
     // Members
     private Handler mHandler;
+    private final Runnable resumeHeroVideoRunnable = this::resumeHeroVideoIfVisible;
+    private ViewTreeObserver.OnScrollChangedListener homeScrollListener;
     private BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -744,7 +746,8 @@ public class HomePageFragment extends BaseFragment {
             });
 
             refresh.setHomeScrollView(scrollView);
-            scrollView.getViewTreeObserver().addOnScrollChangedListener(this::onHomeScrolled);
+            homeScrollListener = this::onHomeScrolled;
+            scrollView.getViewTreeObserver().addOnScrollChangedListener(homeScrollListener);
 
             // Cleared after the cached fill has used it.
             isHomeScreenUpdated = false;
@@ -949,7 +952,9 @@ public class HomePageFragment extends BaseFragment {
             }
         }
 
-        if (home.getShoppingListMeals().size() == 0) {
+        if (planned == null) {
+            // Planned meals are not in the configured display order.
+        } else if (home.getShoppingListMeals().size() == 0) {
             planned.setVisibility(View.GONE);
         } else {
             planned.setVisibility(View.VISIBLE);
@@ -1002,12 +1007,13 @@ public class HomePageFragment extends BaseFragment {
         }
 
 
-        favoritesRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-
-        if (home.getFavoriteMeals().size() == 0) {
+        if (favorite == null) {
+            // Favourite meals are not in the configured display order.
+        } else if (home.getFavoriteMeals().size() == 0) {
             favorite.setVisibility(View.GONE);
         } else {
             favorite.setVisibility(View.VISIBLE);
+            favoritesRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             BaseAdapter favoritesMealsAdapter = new BindAdapter(prefs, innitApi) {
                 @Override
                 public ArrayList<Binder> map(ArrayList<Binder> binders) {
@@ -1067,12 +1073,13 @@ public class HomePageFragment extends BaseFragment {
         }
 
 
-        recentlyCookedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
-
-        if (home.getCookedMeals().size() == 0) {
+        if (cooked == null) {
+            // Cooked meals are not in the configured display order.
+        } else if (home.getCookedMeals().size() == 0) {
             cooked.setVisibility(View.GONE);
         } else {
             cooked.setVisibility(View.VISIBLE);
+            recentlyCookedRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
             MealRecentlyCookedAdapter recentMealsAdapter = new MealRecentlyCookedAdapter(home.getCookedMeals(), prefs, innitApi);
             recentMealsAdapter.setListener((item, position) -> onCookedMealClicked(recentMealsAdapter, home, item, position));
             recentlyCookedRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -1234,6 +1241,7 @@ public class HomePageFragment extends BaseFragment {
     }
 
     private void onHomeLoadError(Throwable throwable) {
+        refresh.setRefreshing(false);
         EspressoIdlingResource.decrement();
 
         hideProgress();
@@ -1469,7 +1477,7 @@ public class HomePageFragment extends BaseFragment {
         ((NavigationActivity) getActivity()).showNavigationTabView();
         // Waits a second before resuming the hero video. It resumes only on the home tab, outside
         // a transition, with no app-rating prompt showing, and with the view still present.
-        mHandler.postDelayed(this::resumeHeroVideoIfVisible, 1000);
+        mHandler.postDelayed(resumeHeroVideoRunnable, 1000);
 
         // Same expiry check as updateHome, run each time the fragment comes back.
         if (prefs.getHome() != null && prefs.getHome().expired() && !shouldFillViews) {
@@ -1505,7 +1513,7 @@ public class HomePageFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
 
-        mHandler.removeCallbacks(null);
+        mHandler.removeCallbacks(resumeHeroVideoRunnable);
         // Both flags last only while the fragment is in the foreground.
         mIsViewTransitioning = false;
         shouldScrollToPremiumMeals = false;
@@ -1517,6 +1525,15 @@ public class HomePageFragment extends BaseFragment {
         }
 
         isHomeScreenUpdated = false;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (homeScrollListener != null && scrollView != null) {
+            scrollView.getViewTreeObserver().removeOnScrollChangedListener(homeScrollListener);
+            homeScrollListener = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
