@@ -75,7 +75,7 @@ public class MealRecentlyCookedAdapter<T extends MealInterface>
                 meal.setLiked(true);
 
                 // Tells Espresso tests that a request is in flight. The matching decrement runs in
-                // the success handler.
+                // the success and error handlers.
                 EspressoIdlingResource.increment();
                 api.addEvent(prefs.getAuthToken(),
                         new EventsListRequest(new InnitEventRequest(meal.getUri(),
@@ -116,7 +116,10 @@ public class MealRecentlyCookedAdapter<T extends MealInterface>
                         AnalyticsUtil.trackEvent("mealToFavorites", eventProperties);
                     } catch (Exception ignored) {
                     }
-                }, throwable -> updateFavorites(prefs, api, callBack));
+                }, throwable -> {
+                    EspressoIdlingResource.decrement();
+                    updateFavorites(prefs, api, callBack);
+                });
             } else {
                 // A meal can have several stored favorite events with the same uri. Each one gets
                 // its own remove request.
@@ -163,7 +166,10 @@ public class MealRecentlyCookedAdapter<T extends MealInterface>
                                 } catch (Exception ignored) {
 
                                 }
-                            }, throwable -> updateFavorites(prefs, api, callBack));
+                            }, throwable -> {
+                                EspressoIdlingResource.decrement();
+                                updateFavorites(prefs, api, callBack);
+                            });
                 }
 
                 prefs.saveFavorites(currList);
