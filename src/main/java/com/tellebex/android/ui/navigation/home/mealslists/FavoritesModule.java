@@ -4,11 +4,16 @@ import android.app.Fragment;
 
 import com.tellebex.android.dagger.scope.FragmentScope;
 
+import dagger.Binds;
+import dagger.Module;
+
+@Module
 public abstract class FavoritesModule
 {
     /**
      * Exposes FavoritesFragment as a Fragment within the fragment scope.
      */
+    @Binds
     @FragmentScope
     abstract Fragment fragment(FavoritesFragment favoritesFragment);
 }
