@@ -524,6 +524,8 @@ public class MealsListFragment extends BaseFragment {
                 break;
             case RECENTLY_COOKED_LIST:
                 // Events and cooked meals are merged once both responses have arrived
+                mealsList = null;
+                innitEvents = null;
                 innitApi.getEvents(prefs.getAuthToken(), "MEAL_COOKED", 100)
                     .subscribe(eventsList -> handleEventsResponse(response, eventsList),
                         throwable -> handleEventsError(throwable));
