@@ -294,6 +294,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
         if (isLongClicked) {
             hideProgress();
             isLongClicked = false;
+            plateRecyclerView.setEnabled(true);
         }
 
         int position = tabStrip.getSelectedTabPosition();
@@ -331,6 +332,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
                             if (isLongClicked) {
                                 hideProgress();
                                 isLongClicked = false;
+                                plateRecyclerView.setEnabled(true);
                             }
 
                             int position = tabStrip.getSelectedTabPosition();
@@ -342,6 +344,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
                             ViewUtil.hideKeyboard(getActivity());
                             if (CacheManager.getInstance(prefs).getDoPlannedMealsNeedUpdate()) {
                                 showProgress();
+                                EspressoIdlingResource.increment();
                                 CacheManager.getInstance(prefs).setPlannedMealsNeedUpdate(false);
                                 getFromNetwork(null, true);
                             }
@@ -657,7 +660,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
                     .subscribe((deleteMealPlanResponse) -> {
                         setPlanAfterDelete(plannedMeal, request, deleteMealPlanResponse);
                     }, (error) -> {
-                        logDeletePlanErrorBeforeSet(plannedMeal, error);
+                        onDeletePlanBeforeSetError(plannedMeal, error);
                     });
         } else {
             try {
@@ -761,6 +764,9 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
 
             // Plates may slide only when the shopping list has at least one item.
             canAnimatePlates = s.getItems().size() != 0;
+        } else {
+            hideProgress();
+            EspressoIdlingResource.decrement();
         }
         return null;
     }
@@ -942,8 +948,8 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
         }
 
         if (!isLongClicked) {
-            // The plates stay disabled while the dialog is open. They are re-enabled by the
-            // "error_opening_meal_builder_activity" broadcast.
+            // The plates stay disabled while the dialog is open. They are re-enabled on cancel,
+            // on return to this screen, or by the "error_opening_meal_builder_activity" broadcast.
             plateRecyclerView.setEnabled(false);
             DialogUtil.viewMealDialog(getActivity(), (v) -> onViewMealConfirmed(plannedMeal, v), (v) -> onViewMealCancelled(plannedMeal, v));
         }
@@ -980,6 +986,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
     }
 
     private void onViewMealCancelled(PlannedMeal plannedMeal, View v) {
+        plateRecyclerView.setEnabled(true);
         ((NavigationActivity) getActivity()).setClickableNavigationTabView(true);
         AnalyticsUtil.trackEvent("planningSelectMeal", "action", "cancel", "uri", plannedMeal.getMeal().getUri());
     }
@@ -1024,6 +1031,8 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
         innitApi.setPlan(prefs.getAuthToken(), request).subscribe((response) -> {
             onPlanSet(plannedMeal, response);
         }, (error) -> {
+            plannedMeal.setPlannedDate(null);
+            plannedMeal.setPlanId(0);
             onSetPlanError(error);
         });
     }
@@ -1042,6 +1051,8 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
 
             new Handler().postDelayed(() -> { setupRecyclerAnimator();}, 250);
         } else {
+            plannedMeal.setPlannedDate(null);
+            plannedMeal.setPlanId(0);
             displayNwErrorIfNecessary();
         }
 
@@ -1055,8 +1066,11 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
         displayNwErrorIfNecessary();
     }
 
-    private void logDeletePlanErrorBeforeSet(PlannedMeal plannedMeal, Throwable error){
+    private void onDeletePlanBeforeSetError(PlannedMeal plannedMeal, Throwable error){
         logger.error("Error deleting plan with plan id = " + plannedMeal.getPlanId());
+        hideProgress();
+        EspressoIdlingResource.decrement();
+        displayNwErrorIfNecessary();
     }
 
     private void logDeletePlanError(PlannedMeal plannedMeal, Throwable error){
@@ -1073,6 +1087,8 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
 
     private void handleDeleteShoppingError(Throwable error){
         hideProgress();
+        EspressoIdlingResource.decrement();
+        setupRecyclerAnimator();
         displayNwErrorIfNecessary();
     }
 }
