@@ -23,6 +23,8 @@ import com.tellebex.android.utils.InnitPreferences;
 
 import dagger.android.AndroidInjection;
 
+import javax.inject.Inject;
+
 import java.util.List;
 
 import org.slf4j.Logger;
@@ -52,6 +54,7 @@ public class PlanIngredientsFragment extends BaseFragment {
     RelativeLayout.LayoutParams stickyHeaderLP;
     int scrolledAmount = 0;
     Logger logger;
+    @Inject
     InnitPreferences prefs;
 
     int lastVisible;
@@ -145,8 +148,8 @@ public class PlanIngredientsFragment extends BaseFragment {
      */
     public void captureScrollPosition() {
         lastVisible = layoutManager.findFirstCompletelyVisibleItemPosition();
-        if (layoutManager.getChildAt(lastVisible) != null) {
-            lastOffset = layoutManager.getChildAt(lastVisible).getTop();
+        if (layoutManager.findViewByPosition(lastVisible) != null) {
+            lastOffset = layoutManager.findViewByPosition(lastVisible).getTop();
         }
     }
 
