@@ -706,8 +706,8 @@ public class PlannedMealAdapter extends RecyclerView.Adapter<PlannedMealAdapter.
     }
 
     public int updatePlannedMealForDate(PlannedMeal payloadMeal) {
-        // Every meal with the payload's URI gets its date and plan id. The flag is cleared on the
-        // passed object itself.
+        // Every meal with the payload's URI gets its date and plan id. The flag is cleared on each
+        // matching meal and on the passed object.
         isAssigningDateToMeal = false;
         int index = 0;
         for (PlannedMeal plannedMeal : mealList) {
@@ -715,6 +715,7 @@ public class PlannedMealAdapter extends RecyclerView.Adapter<PlannedMealAdapter.
                 plannedMeal.setPlannedDate(payloadMeal.getPlannedDate());
                 plannedMeal.setPlanId(payloadMeal.getPlanId());
                 payloadMeal.setSelectedToAssignDate(false);
+                plannedMeal.setSelectedToAssignDate(false);
                 notifyItemChanged(index, plannedMeal);
             }
             index ++;
