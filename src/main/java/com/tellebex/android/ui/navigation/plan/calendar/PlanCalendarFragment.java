@@ -186,6 +186,9 @@ public class PlanCalendarFragment extends Fragment implements OnDateSelectedList
         calendarView.removeDecorator(assignedMealSingleDecorator);
         calendarView.removeDecorator(assignedMealDuoDecorator);
         calendarView.removeDecorator(assignedMealTrioDecorator);
+        calendarView.removeDecorator(combinedDecorator);
+        calendarView.removeDecorator(combinedDuoDecorator);
+        calendarView.removeDecorator(combinedTrioDecorator);
 
         assignedMealSingleDecorator.setPlannedMealList(plannedMeals);
         assignedMealDuoDecorator.setPlannedMealList(plannedMeals);
@@ -203,6 +206,12 @@ public class PlanCalendarFragment extends Fragment implements OnDateSelectedList
         calendarView.addDecorator(assignedMealSingleDecorator);
         calendarView.addDecorator(assignedMealDuoDecorator);
         calendarView.addDecorator(assignedMealTrioDecorator);
+
+        if (isSelectingMeal) {
+            calendarView.addDecorator(combinedDecorator);
+            calendarView.addDecorator(combinedDuoDecorator);
+            calendarView.addDecorator(combinedTrioDecorator);
+        }
     }
 
     /**
