@@ -157,9 +157,11 @@ public class ConfirmPhotoFragment extends BaseFragment {
 	 * Hides progress and releases the idling count. Dismissing the error dialog leaves the screen.
 	 */
 	private void onProfileFetchError(Throwable e) {
-		progress.setVisibility(View.GONE);
-		EspressoIdlingResource.decrement();
-		((BaseActivity) getActivity()).displayNetworkErrDlgIfNecessary(view -> onProfileErrorDismissed(view));
+		if (getActivity() != null) getActivity().runOnUiThread(() -> {
+			progress.setVisibility(View.GONE);
+			EspressoIdlingResource.decrement();
+			((BaseActivity) getActivity()).displayNetworkErrDlgIfNecessary(view -> onProfileErrorDismissed(view));
+		});
 	}
 
 	private void onProfileErrorDismissed(View view) {
@@ -170,9 +172,11 @@ public class ConfirmPhotoFragment extends BaseFragment {
 	 * The same cleanup as a failed fetch, for a failed upload.
 	 */
 	private void onUploadError(Throwable e) {
-		progress.setVisibility(View.GONE);
-		EspressoIdlingResource.decrement();
-		((BaseActivity) getActivity()).displayNetworkErrDlgIfNecessary(view -> onUploadErrorDismissed(view));
+		if (getActivity() != null) getActivity().runOnUiThread(() -> {
+			progress.setVisibility(View.GONE);
+			EspressoIdlingResource.decrement();
+			((BaseActivity) getActivity()).displayNetworkErrDlgIfNecessary(view -> onUploadErrorDismissed(view));
+		});
 	}
 
 	private void onUploadErrorDismissed(View view) {
