@@ -64,6 +64,7 @@ import org.slf4j.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 public class ProfileSettingsFragment extends BaseFragment {
 
@@ -111,6 +112,7 @@ public class ProfileSettingsFragment extends BaseFragment {
      * An empty string means no remembered picture URL.
      */
     private String mImageUrl = "";
+    private Subscription removePhotoSubscription;
 
     @Inject
     InnitApi innitApi;
@@ -377,6 +379,15 @@ public class ProfileSettingsFragment extends BaseFragment {
             getActivity().unregisterReceiver(receiver);
             receiver = null;
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (removePhotoSubscription != null && !removePhotoSubscription.isUnsubscribed()) {
+            removePhotoSubscription.unsubscribe();
+            EspressoIdlingResource.decrement();
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -649,7 +660,7 @@ public class ProfileSettingsFragment extends BaseFragment {
             EspressoIdlingResource.increment();
             AnalyticsUtil.trackEvent("profileUpdate", "field","Remove Current Photo");
 
-            innitApi.removePhoto(prefs.getAuthToken(), prefs.getProfile().getProfileID()).subscribeOn(Schedulers.io())
+            removePhotoSubscription = innitApi.removePhoto(prefs.getAuthToken(), prefs.getProfile().getProfileID()).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe(d -> onRemovePhotoSuccess(d), e -> onRemovePhotoError(e));
         }
 
