@@ -66,7 +66,7 @@ public class VoiceSettingsFragment extends BaseFragment {
       public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Turning voice on while notifications are disabled offers the app settings screen and
         // forces the switch and the stored value back to false.
-        if (!NotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
+        if (isChecked && !NotificationManagerCompat.from(getActivity()).areNotificationsEnabled()) {
           DialogUtil.okCancelDialog(getActivity(), getString(R.string.notification_permission_title),
               getString(R.string.voice_control_permission_desc), v -> openAppSettings(v), v -> { /* nothing to do */});
           isChecked = false;
