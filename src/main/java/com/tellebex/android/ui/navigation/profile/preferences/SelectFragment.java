@@ -152,7 +152,7 @@ public class SelectFragment extends BaseFragment {
 
     @OnClick(R.id.fragment_select_save)
     public void save(){
-        if(adapter.isUpdated()){
+        if(adapter != null && adapter.isUpdated()){
             prefs.clearHome();
 
             showProgress(1);
