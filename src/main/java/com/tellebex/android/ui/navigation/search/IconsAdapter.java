@@ -90,9 +90,10 @@ public class IconsAdapter extends BaseAdapter<IconsAdapter.IconViewHolder, Searc
 
 		// Only the first card gets the extra 10-unit left margin, which indents the start of the
 		// strip.
-		if (position == 0) {
-			FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.cardView.getLayoutParams();
-			layoutParams.leftMargin = (int) (10 * DisplayUtil.dp());
+		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.cardView.getLayoutParams();
+		int leftMargin = position == 0 ? (int) (10 * DisplayUtil.dp()) : holder.defaultLeftMargin;
+		if (layoutParams.leftMargin != leftMargin) {
+			layoutParams.leftMargin = leftMargin;
 			holder.cardView.setLayoutParams(layoutParams);
 		}
 	}
@@ -107,9 +108,12 @@ public class IconsAdapter extends BaseAdapter<IconsAdapter.IconViewHolder, Searc
 		@BindView(R.id.icon_view_layout)
 		View layout;
 
+		final int defaultLeftMargin;
+
 		public IconViewHolder(View v) {
 			super(v);
 			ButterKnife.bind(this, v);
+			defaultLeftMargin = ((FrameLayout.LayoutParams) cardView.getLayoutParams()).leftMargin;
 		}
 	}
 }
