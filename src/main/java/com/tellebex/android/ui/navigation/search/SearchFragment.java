@@ -161,6 +161,7 @@ SearchFragment extends BaseFragment
 				return;
 			} else
 			{
+				hideProgress();
 				return;
 			}
 			// This is reached only for page_selected with results older than the last profile
@@ -295,7 +296,7 @@ SearchFragment extends BaseFragment
 											hideProgress();
 											showSuggestions(suggestionsResponse);
 										}
-									}, throwable -> {});
+									}, throwable -> hideProgress());
 						}
 					}
 				}
@@ -317,6 +318,13 @@ SearchFragment extends BaseFragment
 		// The layout listener was added in onCreateView and holds this fragment, so it is removed
 		// here.
 		root.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+	}
+
+	@Override
+	public void onDestroyView()
+	{
+		root.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+		super.onDestroyView();
 	}
 
 	@Override
@@ -674,6 +682,8 @@ SearchFragment extends BaseFragment
 	{
 		skipGettingSuggestion = false;
 		e.printStackTrace();
+		hideProgress();
+		EspressoIdlingResource.decrement();
 		x.setClickable(true);
 		logger.error("Network error loading searches");
 		displayNwErrorIfNecessary();
@@ -999,6 +1009,8 @@ SearchFragment extends BaseFragment
 
 	private void onHowToError(Throwable e)
 	{
+		EspressoIdlingResource.decrement();
+		hideProgress();
 		displayNwErrorIfNecessary();
 	}
 
