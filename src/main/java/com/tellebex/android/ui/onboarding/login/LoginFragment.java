@@ -553,8 +553,11 @@ public class LoginFragment extends BaseFragment {
     private void finishWithResultOk() {
         // Runs one second after loginDone. RESULT_OK reports a completed sign-in to the caller,
         // and the decrement ends the busy period started in loginDone.
-        getActivity().setResult(Activity.RESULT_OK);
-        getActivity().finish();
+        final Activity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(Activity.RESULT_OK);
+            activity.finish();
+        }
         EspressoIdlingResource.decrement();
     }
 
@@ -1185,11 +1188,11 @@ public class LoginFragment extends BaseFragment {
                             AccountItem accountItem = response.results.get(0);
 
                             if (accountItem != null) {
-                                if (accountItem.email.equalsIgnoreCase("demo-user-one@company.example")) {
+                                if ("demo-user-one@company.example".equalsIgnoreCase(accountItem.email)) {
                                     prefs.setIsLgUser(true);
                                 }
 
-                                if (accountItem.email.equalsIgnoreCase("demo-user-two@company.example")) {
+                                if ("demo-user-two@company.example".equalsIgnoreCase(accountItem.email)) {
                                     prefs.setIsKBISUser(true);
                                 }
 
@@ -1409,8 +1412,8 @@ public class LoginFragment extends BaseFragment {
                     logger.debug("Failure authenticating with Auth0 " + error.getDescription());
                     // Failure branches are tested in this order. A description containing
                     // "unknown" is a network failure, and one containing "re-login" is shown as a
-                    // message. After that the error code selects the user_exists retry or the
-                    // invalid_password message. The description is checked before the code, so an
+                    // message. After that the error code selects the user_exists retry, and any
+                    // other code is shown as a message. The description is checked before the code, so an
                     // "unknown" description wins over any code.
                     if (error.getDescription().contains("unknown")) {
                         final Activity getActivity = getActivity();
@@ -1702,7 +1705,7 @@ public class LoginFragment extends BaseFragment {
                                                     .observeOn(AndroidSchedulers.mainThread())
                                                     .subscribe(
                                                             response -> onNewProfileFound(credentials, response),
-                                                            fallbackError -> { }
+                                                            fallbackError -> handleProfileCreateError(fallbackError)
                                                     );
                                         }
                                     }
@@ -1807,11 +1810,17 @@ public class LoginFragment extends BaseFragment {
                                                 );
                                     }
                                 });
-                    } else if (error.getCode().equals("invalid_password")) {
+                    } else {
                         // The description from the auth response is shown as it is.
-                        hideProgress();
-                        EspressoIdlingResource.decrement();
-                        onSignError(error.getDescription());
+                        final Activity getActivity = getActivity();
+                        if (getActivity == null) return;
+
+                        getActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                handleAuthFailureWithMessage(error);
+                            }
+                        });
                     }
                 }
 
@@ -2397,6 +2406,8 @@ public class LoginFragment extends BaseFragment {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                facebookLoginLoading = false;
+                                resetFocusFromInputFields();
                                 hideProgress();
                             }
                         });
@@ -2431,6 +2442,8 @@ public class LoginFragment extends BaseFragment {
 
                 // Make WS calls
                 observable
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(onNext, onError);
             }
 
