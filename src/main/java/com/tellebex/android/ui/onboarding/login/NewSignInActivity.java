@@ -60,10 +60,12 @@ public class NewSignInActivity extends BaseActivity {
             args.putString("type", "sign_in");
             fragment.setArguments(args);
 
-            fragmentManager
-                    .beginTransaction()
-                    .add(R.id.sign_in_fragment_container, fragment, "LOGIN")
-                    .commit();
+            if (savedInstanceState == null) {
+                fragmentManager
+                        .beginTransaction()
+                        .add(R.id.sign_in_fragment_container, fragment, "LOGIN")
+                        .commit();
+            }
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {
