@@ -24,6 +24,7 @@ import javax.inject.Inject;
 
 import org.slf4j.Logger;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -45,6 +46,7 @@ public class OnboardingActivity extends BaseActivity {
   @Nullable FakePagerIndicator indicatorView;
 
   private int lastSelectedScreen = 0;
+  private Subscription preferencesSubscription;
 
   private static final int DIETS_SCREEN = 0;
   private static final int ALLERGIES_SCREEN = 1;
@@ -171,9 +173,17 @@ public class OnboardingActivity extends BaseActivity {
     EspressoIdlingResource.increment();
     // The request runs on the io scheduler. Results arrive on the main thread because both
     // handlers touch views.
-    innitApi.getAvailablePreferences(prefs.getAuthToken())
+    preferencesSubscription = innitApi.getAvailablePreferences(prefs.getAuthToken())
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribe(preferencesResponse -> onPreferencesReceived(preferencesResponse),throwable -> onPreferencesFailed(throwable));
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (preferencesSubscription != null) {
+      preferencesSubscription.unsubscribe();
+    }
+    super.onDestroy();
   }
 }
