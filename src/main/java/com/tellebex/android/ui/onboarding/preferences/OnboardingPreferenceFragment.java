@@ -177,6 +177,7 @@ public class OnboardingPreferenceFragment extends BaseFragment {
         selectedItemNames.add(item.name);
         // Any selection returns the None button to its unselected background.
         noneBtn.setBackgroundResource(R.drawable.white_round_rectangle);
+        selectedItemNames.remove("None");
       }
     } else {
       if (selectedItemNames.contains(item.name)) {
