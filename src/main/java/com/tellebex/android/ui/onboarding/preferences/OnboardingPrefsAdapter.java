@@ -76,8 +76,8 @@ public class OnboardingPrefsAdapter extends BindAdapter {
 
       name.setText(item.getName());
 
-      // An item without an image makes no request, so the ImageView keeps whatever it last
-      // displayed.
+      // An item without an image makes no request, and any pending load into the ImageView is
+      // cancelled and the ImageView is cleared.
       if (item.getImage() != null) {
         RequestCreator requestCreator;
         if (!isProfile) {
@@ -91,6 +91,9 @@ public class OnboardingPrefsAdapter extends BindAdapter {
           requestCreator.transform(new CircleTransform());
         }
         requestCreator.into(image);
+      } else {
+        Picasso.get().cancelRequest(image);
+        image.setImageDrawable(null);
       }
 
       // The check icon and frame both follow item.isSelected(). toggleSelection repeats the same
