@@ -113,6 +113,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     long clickTime;
     private boolean allowOffline;
+    private boolean isRefreshingAuth;
     /**
      * Tap counter shared by the logo listener and onTouchEvent. Six quick taps open the offline
      * home screen. onResume resets it to 0.
@@ -299,6 +300,7 @@ public class WelcomeActivity extends BaseActivity {
         // An unexpired token goes straight to NavigationActivity. Otherwise a refresh runs if a
         // refresh token and a profile ID exist. Failing both, progress is hidden and the welcome
         // screen stays.
+        if (isRefreshingAuth) return;
         if (AuthenticationUtil.isAuthValid(prefs.getAuthExpirationTimeUTC())
                 && prefs.getAuthToken() != null) {
             loginWithExistingAuthentication(false);
@@ -510,6 +512,7 @@ public class WelcomeActivity extends BaseActivity {
      */
     private void refreshAuthentication() {
         showProgress(2);
+        isRefreshingAuth = true;
         Auth0 auth0 = new Auth0(prefs.getAuth0ClientId(), prefs.getAuth0Domain());
         auth0.setOIDCConformant(!prefs.getUseDeprecatedAuthFlow());
         ParameterizableRequest<Credentials, AuthenticationException> request = new AuthenticationAPIClient(auth0).renewAuth(prefs.getRefreshToken());
@@ -540,6 +543,7 @@ public class WelcomeActivity extends BaseActivity {
 
             private void showNoNetworkError() {
                 Toast.makeText(context, R.string.No_Network, Toast.LENGTH_SHORT).show();
+                isRefreshingAuth = false;
                 hideProgress();
             }
 
@@ -570,6 +574,7 @@ public class WelcomeActivity extends BaseActivity {
                             .subscribe(this::onProfileLoaded,
                                     this::onProfileError);
                 } else {
+                    isRefreshingAuth = false;
                     hideProgress();
                 }
             }
@@ -604,6 +609,7 @@ public class WelcomeActivity extends BaseActivity {
                                 error.getMessage());
                 Toast.makeText(context, "Fail! Did you forget to register?",
                         Toast.LENGTH_SHORT).show();
+                isRefreshingAuth = false;
                 hideProgress();
             }
 
@@ -613,6 +619,7 @@ public class WelcomeActivity extends BaseActivity {
                                 error.getMessage());
                 Toast.makeText(context, "Fail! Did you forget to register?",
                         Toast.LENGTH_SHORT).show();
+                isRefreshingAuth = false;
                 hideProgress();
             }
         });
