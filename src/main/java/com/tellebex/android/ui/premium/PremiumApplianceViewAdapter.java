@@ -81,6 +81,7 @@ public class PremiumApplianceViewAdapter extends BindAdapter {
 				addedButton.setVisibility(View.VISIBLE);
 				addButton.setVisibility(View.GONE);
 				icon.setImageResource(R.drawable.connected_wifi_icon);
+				root.setOnClickListener(null);
 			} else {
 				addedButton.setVisibility(View.GONE);
 				addButton.setVisibility(View.VISIBLE);
