@@ -97,6 +97,8 @@ public class PremiumAppliancesFragment extends BaseFragment {
 		innitApi
 			.getApplianceHome(prefs.getAuthToken(), true)
 			.subscribe(this::onAppliancesLoaded, throwable -> {
+				EspressoIdlingResource.decrement();
+				hideProgress();
 			});
 	}
 
