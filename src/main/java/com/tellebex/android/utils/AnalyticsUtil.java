@@ -473,7 +473,15 @@ public class AnalyticsUtil {
      * @param options    Array of Options.
      */
     public static void trackEvent(String event, Option[] options) {
-        trackEvent(event, options, null);
+        JSONObject properties = new JSONObject();
+        try {
+            for (Option option : options) {
+                properties.put(option.getName(), true);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        trackEvent(event, properties);
     }
 
     /**
@@ -498,7 +506,6 @@ public class AnalyticsUtil {
         }
 
         trackEvent(event, properties);
-        facebookSDK.logEvent(event, jsonToBundle(properties));
     }
 
     /**
