@@ -23,7 +23,7 @@ public class CacheManager {
 
     private static CacheManager sharedInstance;
 
-    private boolean stopCachingVideosInBackground = true;
+    private volatile boolean stopCachingVideosInBackground = true;
     private List<MealWrapper> cachedMealRecommendations = new ArrayList<>();
 
     private boolean plannedMealsNeedUpdate = false;
@@ -118,10 +118,10 @@ public class CacheManager {
 
         // Every call starts a new thread and clears the shared stop flag. A later stop ends every
         // running loop at its next read.
+        stopCachingVideosInBackground = false;
         Thread t = new Thread() {
             public void run() {
                 try {
-                    stopCachingVideosInBackground = false;
                     HttpProxyCacheServer proxy = InnitApplication.getProxy(context);
                     proxy.registerCacheListener((file, url, percentsAvailable) -> {
                     }, transformedVideoUrl);
