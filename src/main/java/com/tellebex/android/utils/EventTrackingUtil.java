@@ -50,10 +50,12 @@ public class EventTrackingUtil {
 
         } else if (phase.equalsIgnoreCase("stop")) {
             // After a stop, the next start may begin a new session.
-            okToStartSession = true;
-            AnalyticsUtil.trackEvent("session");
-            AnalyticsUtil.identify(innitPreferences.getAccountId(),"numberOfSessions",innitPreferences.getSessionsCount());
-            ProcessLifecycleOwner.get().getLifecycle().removeObserver(sessionObserver);
+            if (!okToStartSession && sessionObserver != null) {
+                okToStartSession = true;
+                AnalyticsUtil.trackEvent("session");
+                AnalyticsUtil.identify(innitPreferences.getAccountId(),"numberOfSessions",innitPreferences.getSessionsCount());
+                ProcessLifecycleOwner.get().getLifecycle().removeObserver(sessionObserver);
+            }
         } else if (phase.equalsIgnoreCase("start")) {
             // A session is counted once per stop: the flag blocks repeated starts, and nothing
             // happens before init.
