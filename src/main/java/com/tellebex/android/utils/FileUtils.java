@@ -26,11 +26,9 @@ public class FileUtils {
     public static String getHardwareId(Context context) {
         String hardwareId = "";
         boolean needsNewId = true;
-        try {
-            FileInputStream inputStream = context.openFileInput("hardware_id");
-
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+        try (FileInputStream inputStream = context.openFileInput("hardware_id");
+             InputStreamReader inputStreamReader = new InputStreamReader(inputStream);
+             BufferedReader bufferedReader = new BufferedReader(inputStreamReader)) {
             StringBuilder sb = new StringBuilder();
             String line;
             // Line breaks are dropped, so a multi-line file is joined into one string.
@@ -45,8 +43,7 @@ public class FileUtils {
 
         if (needsNewId) {
             hardwareId = UUID.randomUUID().toString();
-            try {
-                FileOutputStream fos = context.openFileOutput("hardware_id", Context.MODE_PRIVATE);
+            try (FileOutputStream fos = context.openFileOutput("hardware_id", Context.MODE_PRIVATE)) {
                 fos.write(hardwareId.getBytes());
                 fos.close();
             } catch (Exception exc) {
