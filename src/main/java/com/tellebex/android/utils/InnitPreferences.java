@@ -795,7 +795,9 @@ public class InnitPreferences extends FastStorage {
     }
 
     public void setVideoPlaybackPositionForStep(int stepIdx, long duration) {
-        getCookingState().setCurrentVideoPlaybackPositionForStep(stepIdx, duration);
+        CookingState cookingState = getCookingState();
+        cookingState.setCurrentVideoPlaybackPositionForStep(stepIdx, duration);
+        saveCookingState(cookingState);
     }
 
     public void setVideoPlaybackPosition(long playbackPos) {
