@@ -168,7 +168,7 @@ public class TextUtil {
 
     public static String transformSizeVideoUrl(String recipeVideoUrl, int size, AppConfig appConfig) {
         if (recipeVideoUrl.startsWith("http")) {
-            if (appConfig.getImageBuckets() != null) {
+            if (appConfig.getVideoBuckets() != null) {
                 recipeVideoUrl = transformSizeUrl(recipeVideoUrl, size, size, appConfig.getVideoBuckets(), ".mp4");
             }
         }
@@ -206,6 +206,9 @@ public class TextUtil {
 
         // Everything from the first ".jpg" onward is replaced. On a phone ".../img.jpg" becomes
         // ".../img_1920x960.jpg".
+        if (!imageUrl.contains(".jpg")) {
+            return imageUrl;
+        }
         return imageUrl.substring(0, imageUrl.indexOf(".jpg")) + "_" + width + "x" + height + ".jpg";
     }
 
