@@ -15,7 +15,7 @@ public class ViewUtil {
     public static void hideKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view == null) {
-            view = new View(activity);
+            view = activity.getWindow().getDecorView();
         }
         hideKeyboard(view);
     }
