@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.tellebex.android.R;
+import com.tellebex.android.data.CookingState;
 import com.tellebex.android.network.EnvironmentInterceptor;
 import com.tellebex.android.network.responsedata.AppConfig;
 
@@ -24,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The storage, environment, locale and plan-date rules the jobs rest on. */
+/** The storage, environment, locale, plan-date and image-size rules the jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class PreferencesRulesTest {
@@ -44,6 +45,24 @@ public class PreferencesRulesTest {
         assertNotNull(storage.getFromMemory(AppConfig.class.getName(), AppConfig.class));
         storage.remove(AppConfig.class.getName());
         assertNull(storage.get(AppConfig.class));
+    }
+
+    @Test
+    public void aStepsVideoPositionIsStoredWithTheCookingState() {
+        InnitPreferences prefs = new InnitPreferences(context, new EnvironmentInterceptor());
+        prefs.saveCookingState(new CookingState());
+        prefs.setVideoPlaybackPositionForStep(2, 4500L);
+        prefs.clearCaches();
+        assertEquals(4500L, prefs.getVideoPlaybackPositionForStep(2));
+    }
+
+    @Test
+    public void onlyJpegRectangleImagesAreSized() {
+        AppConfig config = new AppConfig();
+        assertEquals("https://img.example/meal_1920x960.jpg",
+                TextUtil.transformSizeRectangleUrl("https://img.example/meal.jpg", config));
+        assertEquals("https://img.example/meal.png",
+                TextUtil.transformSizeRectangleUrl("https://img.example/meal.png", config));
     }
 
     @Test
