@@ -67,20 +67,20 @@ public class DetailResponse extends Meal implements Serializable {
         return this.tracksLoaded;
     }
 
-    public void setIngredients(List<Ingredient> list) {
-        this.ingredients = list;
+    public void setIngredients(List<Ingredient> ingredients) {
+        this.ingredients = ingredients;
     }
 
-    public void setIs_customizable(boolean z) {
-        this.is_customizable = z;
+    public void setIs_customizable(boolean is_customizable) {
+        this.is_customizable = is_customizable;
     }
 
-    public void setNutrients(List<Nutrient> list) {
-        this.nutrients = list;
+    public void setNutrients(List<Nutrient> nutrients) {
+        this.nutrients = nutrients;
     }
 
-    public void setTracksLoaded(boolean z) {
-        this.tracksLoaded = z;
+    public void setTracksLoaded(boolean tracksLoaded) {
+        this.tracksLoaded = tracksLoaded;
     }
 
     /**

@@ -17,21 +17,21 @@ public class EventsList {
      * Exact, case-sensitive match; every event needs non-null parameters and meal URI. Returns a
      * new list in original order, empty when nothing matches.
      */
-    public List<InnitEvent> getByUri(String str) {
-        List<InnitEvent> arrayList = new ArrayList<>();
+    public List<InnitEvent> getByUri(String uri) {
+        List<InnitEvent> matches = new ArrayList<>();
         for (InnitEvent innitEvent : this.events) {
-            if (innitEvent.getParameters().getMealUri().equals(str)) {
-                arrayList.add(innitEvent);
+            if (innitEvent.getParameters().getMealUri().equals(uri)) {
+                matches.add(innitEvent);
             }
         }
-        return arrayList;
+        return matches;
     }
 
     public List<InnitEvent> getEvents() {
         return this.events;
     }
 
-    public void setEvents(List<InnitEvent> list) {
-        this.events = list;
+    public void setEvents(List<InnitEvent> events) {
+        this.events = events;
     }
 }

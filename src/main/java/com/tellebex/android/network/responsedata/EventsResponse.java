@@ -19,7 +19,7 @@ public class EventsResponse {
         this.ids = iArr;
     }
 
-    public void setSuccess(boolean z) {
-        this.success = z;
+    public void setSuccess(boolean success) {
+        this.success = success;
     }
 }

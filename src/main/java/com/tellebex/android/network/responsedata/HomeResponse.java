@@ -109,9 +109,9 @@ public class HomeResponse {
      * Returns the first group with an equal URI, or null; unlike the meal getters, meal_groups has
      * no null guard here.
      */
-    public MealGroup getGroup(String str) {
+    public MealGroup getGroup(String uri) {
         for (MealGroup mealGroup : this.meal_groups) {
-            if (mealGroup.getUri().equals(str)) {
+            if (mealGroup.getUri().equals(uri)) {
                 return mealGroup;
             }
         }
@@ -145,11 +145,11 @@ public class HomeResponse {
     /**
      * Searches groups in order and returns the first subgroup with an equal URI, or null.
      */
-    public MealSubgroup getSubgroup(String str) {
+    public MealSubgroup getSubgroup(String uri) {
         Iterator<MealGroup> it = this.meal_groups.iterator();
         while (it.hasNext()) {
             for (MealSubgroup mealSubgroup : it.next().getSubgroups()) {
-                if (mealSubgroup.getUri().equals(str)) {
+                if (mealSubgroup.getUri().equals(uri)) {
                     return mealSubgroup;
                 }
             }
@@ -157,39 +157,39 @@ public class HomeResponse {
         return null;
     }
 
-    public void setCookedMeals(List<MealWrapper> list) {
-        this.cooked_meals = list;
+    public void setCookedMeals(List<MealWrapper> cooked_meals) {
+        this.cooked_meals = cooked_meals;
     }
 
-    public void setFavoriteMeals(List<MealWrapper> list) {
-        this.favorite_meals = list;
+    public void setFavoriteMeals(List<MealWrapper> favorite_meals) {
+        this.favorite_meals = favorite_meals;
     }
 
-    public void setHeroCards(List<HeroCard> list) {
-        this.hero_cards = list;
+    public void setHeroCards(List<HeroCard> hero_cards) {
+        this.hero_cards = hero_cards;
     }
 
-    public void setMealGroups(List<MealGroup> list) {
-        this.meal_groups = list;
+    public void setMealGroups(List<MealGroup> meal_groups) {
+        this.meal_groups = meal_groups;
     }
 
-    public void setPlannedMeals(List<MealWrapper> list) {
-        this.planned_meals = list;
+    public void setPlannedMeals(List<MealWrapper> planned_meals) {
+        this.planned_meals = planned_meals;
     }
 
-    public void setRecommendedMeals(List<MealWrapper> list) {
-        this.recommended_meals = list;
+    public void setRecommendedMeals(List<MealWrapper> recommended_meals) {
+        this.recommended_meals = recommended_meals;
     }
 
-    public void setReviewMeals(List<MealWrapper> list) {
-        this.review_meals = list;
+    public void setReviewMeals(List<MealWrapper> review_meals) {
+        this.review_meals = review_meals;
     }
 
-    public void setShoppingListMeals(List<MealWrapper> list) {
-        this.shopping_list_meals = list;
+    public void setShoppingListMeals(List<MealWrapper> shopping_list_meals) {
+        this.shopping_list_meals = shopping_list_meals;
     }
 
-    public void setTimeStamp(long j) {
-        this.timeStamp = j;
+    public void setTimeStamp(long timeStamp) {
+        this.timeStamp = timeStamp;
     }
 }

@@ -31,15 +31,15 @@ public class HowTo {
         return "";
     }
 
-    public void setImage(String str) {
-        this.image = str;
+    public void setImage(String image) {
+        this.image = image;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setUri(String str) {
-        this.uri = str;
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 }

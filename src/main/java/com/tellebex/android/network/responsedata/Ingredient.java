@@ -86,28 +86,28 @@ public class Ingredient implements Serializable, BaseItem {
         this.amount = amount;
     }
 
-    public void setGroup(String str) {
-        this.group = str;
+    public void setGroup(String group) {
+        this.group = group;
     }
 
-    public void setImage(String str) {
-        this.image = str;
+    public void setImage(String image) {
+        this.image = image;
     }
 
-    public void setModifier(String str) {
-        this.modifier = str;
+    public void setModifier(String modifier) {
+        this.modifier = modifier;
     }
 
     @Override // com.tellebex.android.network.responsedata.BaseItem
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setUri(String str) {
-        this.uri = str;
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 }

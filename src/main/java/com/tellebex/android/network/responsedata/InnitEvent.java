@@ -14,10 +14,10 @@ public class InnitEvent implements Serializable {
      * event_time is fixed when the event is created, using TextUtil.iso8601Time; id stays 0 until
      * set.
      */
-    public InnitEvent(String str, String str2) {
+    public InnitEvent(String meal_uri, String event_type) {
         // Only the meal URI is set in the parameters; rating and popup_id remain null.
-        this.parameters = new InnitParameters(str);
-        this.event_type = str2;
+        this.parameters = new InnitParameters(meal_uri);
+        this.event_type = event_type;
         this.event_time = TextUtil.iso8601Time(System.currentTimeMillis());
     }
 
@@ -37,16 +37,16 @@ public class InnitEvent implements Serializable {
         return this.parameters;
     }
 
-    public void setEventTime(String str) {
-        this.event_time = str;
+    public void setEventTime(String event_time) {
+        this.event_time = event_time;
     }
 
-    public void setEventType(String str) {
-        this.event_type = str;
+    public void setEventType(String event_type) {
+        this.event_type = event_type;
     }
 
-    public void setId(int i) {
-        this.id = i;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public void setParameters(InnitParameters innitParameters) {

@@ -53,35 +53,35 @@ public class InnitItem implements BaseItem {
         this.amount = itemAmount;
     }
 
-    public void setImage(String str) {
-        this.image = str;
+    public void setImage(String image) {
+        this.image = image;
     }
 
     @Override // com.tellebex.android.network.responsedata.BaseItem
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     /**
      * Despite its name, this writes purchaseId, the value getPurchaseId returns.
      */
-    public void setPurchasedId(int i) {
-        this.purchaseId = i;
+    public void setPurchasedId(int purchaseId) {
+        this.purchaseId = purchaseId;
     }
 
-    public void setSelected(boolean z) {
-        this.isSelected = z;
+    public void setSelected(boolean isSelected) {
+        this.isSelected = isSelected;
     }
 
-    public void setType(String str) {
-        this.type = str;
+    public void setType(String type) {
+        this.type = type;
     }
 
-    public void setTypeUri(String str) {
-        this.type_uri = str;
+    public void setTypeUri(String type_uri) {
+        this.type_uri = type_uri;
     }
 
-    public void setUri(String str) {
-        this.uri = str;
+    public void setUri(String uri) {
+        this.uri = uri;
     }
 }

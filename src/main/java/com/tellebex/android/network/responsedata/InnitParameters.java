@@ -13,23 +13,23 @@ public class InnitParameters implements Serializable {
     /**
      * Each constructor sets only the fields it lists; the others keep their null defaults.
      */
-    public InnitParameters(int i) {
-        this.rating = Integer.valueOf(i);
+    public InnitParameters(int rating) {
+        this.rating = Integer.valueOf(rating);
     }
 
-    public InnitParameters(String str) {
-        this.meal_uri = str;
+    public InnitParameters(String meal_uri) {
+        this.meal_uri = meal_uri;
     }
 
-    public InnitParameters(String str, int i) {
-        this.meal_uri = str;
-        this.rating = Integer.valueOf(i);
+    public InnitParameters(String meal_uri, int rating) {
+        this.meal_uri = meal_uri;
+        this.rating = Integer.valueOf(rating);
     }
 
-    public InnitParameters(String str, int i, String str2) {
-        this.meal_uri = str;
-        this.rating = Integer.valueOf(i);
-        this.popup_id = str2;
+    public InnitParameters(String meal_uri, int rating, String popup_id) {
+        this.meal_uri = meal_uri;
+        this.rating = Integer.valueOf(rating);
+        this.popup_id = popup_id;
     }
 
     public String getMealUri() {
@@ -44,11 +44,11 @@ public class InnitParameters implements Serializable {
         return this.rating;
     }
 
-    public void setMealUri(String str) {
-        this.meal_uri = str;
+    public void setMealUri(String meal_uri) {
+        this.meal_uri = meal_uri;
     }
 
-    public void setRating(Integer num) {
-        this.rating = num;
+    public void setRating(Integer rating) {
+        this.rating = rating;
     }
 }

@@ -24,15 +24,15 @@ public class Instruction implements Serializable {
         return this.user_instruction;
     }
 
-    public void setBindings(List<Timer> list) {
-        this.bindings = list;
+    public void setBindings(List<Timer> bindings) {
+        this.bindings = bindings;
     }
 
-    public void setIconImage(String str) {
-        this.icon_image = str;
+    public void setIconImage(String icon_image) {
+        this.icon_image = icon_image;
     }
 
-    public void setUserInstruction(String str) {
-        this.user_instruction = str;
+    public void setUserInstruction(String user_instruction) {
+        this.user_instruction = user_instruction;
     }
 }

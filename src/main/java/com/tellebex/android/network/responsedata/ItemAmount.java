@@ -20,15 +20,15 @@ public class ItemAmount {
         return this.quantity;
     }
 
-    public void setAbbreviation(String str) {
-        this.abbreviation = str;
+    public void setAbbreviation(String abbreviation) {
+        this.abbreviation = abbreviation;
     }
 
-    public void setDisplayUnit(String str) {
-        this.display_unit = str;
+    public void setDisplayUnit(String display_unit) {
+        this.display_unit = display_unit;
     }
 
-    public void setQuantity(String str) {
-        this.quantity = str;
+    public void setQuantity(String quantity) {
+        this.quantity = quantity;
     }
 }
