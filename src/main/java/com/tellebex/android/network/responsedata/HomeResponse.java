@@ -36,7 +36,7 @@ public class HomeResponse {
                 return false;
             }
             for (int j = 0; j < list.get(i).getSubgroups().size(); j++) {
-                if (!compareList(((MealSubgroup) list.get(i).getSubgroups().get(j)).getMealOverviews(), ((MealSubgroup) list2.get(i).getSubgroups().get(j)).getMealOverviews())) {
+                if (!compareList(list.get(i).getSubgroups().get(j).getMealOverviews(), list2.get(i).getSubgroups().get(j).getMealOverviews())) {
                     return false;
                 }
             }

@@ -526,7 +526,7 @@ public class StepFragment extends BaseFragment implements NewCooking.ApplianceDr
                             startTime = 0l;
                             timerData = null;
                             if (start) {
-                                trackTimerInitiate((Timer) timer);
+                                trackTimerInitiate(timer);
                             }
                         }
                         break outerloop;

@@ -1010,7 +1010,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
             return;
         }
         detailsRecyclerView.setVisibility(View.VISIBLE);
-        DetailResponse currentDetails = detailsAdapter != null ? (DetailResponse) detailsAdapter.getData(DetailResponse.class) : null;
+        DetailResponse currentDetails = detailsAdapter != null ? detailsAdapter.getData(DetailResponse.class) : null;
         // The adapter is rebuilt only for a different meal URI, when none exists yet, or when
         // forced.
         if( currentDetails == null || !currentDetails.getUri().equals(detailResponse.getUri()) || forceUpdate ) {
@@ -1989,7 +1989,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
         cookNowButton.setEnabled(true);
         // Slides down by its own height over 300 ms. It becomes GONE, and the back header is
         // rebound, only when the slide ends.
-        TranslateAnimation animate = new TranslateAnimation(0, 0, 0, (int) acpInputPickerDlg.getHeight());
+        TranslateAnimation animate = new TranslateAnimation(0, 0, 0, acpInputPickerDlg.getHeight());
         animate.setDuration(300);
         animate.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -441,7 +441,7 @@ public class DetailsAdapter extends BindAdapter {
 
         @Override
         public void bind(Integer data, final int position, AdapterResponse response, ObjectBox globalData) {
-            Meal detailResponse = (DetailResponse) getBindAdapter().getData(DetailResponse.class);
+            Meal detailResponse = getBindAdapter().getData(DetailResponse.class);
 
             // Serving size is editable only when more than one size is offered.
             boolean addListeners = detailResponse != null && (detailResponse.getAvailableServingSizes() != null && detailResponse.getAvailableServingSizes().size() > 1);

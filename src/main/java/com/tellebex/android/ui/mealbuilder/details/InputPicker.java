@@ -70,7 +70,7 @@ public class InputPicker extends FrameLayout {
         super(context, attrs);
         // Inflated without a parent and then added by hand, so the bindings resolve against root.
         View root =
-                (View) LayoutInflater.from(getContext()).inflate(R.layout.input_picker, null);
+                LayoutInflater.from(getContext()).inflate(R.layout.input_picker, null);
         if (root != null) {
             ButterKnife.bind(this, root);
             this.addView(root);

@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 
 import com.tellebex.android.R;
 import com.tellebex.android.network.responsedata.AppConfig;
-import com.tellebex.android.network.responsedata.ApplianceType;
 import com.tellebex.android.network.responsedata.Brand;
 import com.tellebex.android.network.responsedata.DeviceList;
 import com.tellebex.android.network.responsedata.UserAppliance;
@@ -299,7 +298,7 @@ public class MyAppliancesAdapter extends BindAdapter {
       // Only the first supported appliance type's icon is shown, and it loads without the
       // offline-first attempt.
       if (item.getSupportedApplianceTypes() != null && item.getSupportedApplianceTypes().size() > 0) {
-        RequestCreator creator = Picasso.get().load(TextUtil.transformSizeImageUrl(((ApplianceType) item.getSupportedApplianceTypes().get(0)).getIconImage(), ovenSize, config));
+        RequestCreator creator = Picasso.get().load(TextUtil.transformSizeImageUrl(item.getSupportedApplianceTypes().get(0).getIconImage(), ovenSize, config));
         creator.noFade();
         creator.into(addOven);
       }

@@ -116,7 +116,7 @@ public class SelectFragment extends BaseFragment {
         // Marks the items already in the stored profile, so the list opens with the current
         // choices shown as selected.
         for(PreferenceItem item : list){
-            if(profile.getPreferences().contains((int)item.id)){
+            if(profile.getPreferences().contains(item.id)){
                 item.setSelected(true);
             }
         }
@@ -163,7 +163,7 @@ public class SelectFragment extends BaseFragment {
             for(Selection select : adapter.getList()){
                 PreferenceItem prefItem = (PreferenceItem) select;
                 if(prefItem.isSelected() && !profile.getPreferences().contains(prefItem.id)){
-                    profile.getPreferences().add((int)prefItem.id);
+                    profile.getPreferences().add(prefItem.id);
                 }
                 if (!prefItem.isSelected() && profile.getPreferences().contains(prefItem.id)) {
                     // Boxing makes remove drop the element by value; a primitive argument would
