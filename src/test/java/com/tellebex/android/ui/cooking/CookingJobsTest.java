@@ -58,7 +58,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 23-30: cooking step by step, timers, and cooking on a connected oven. */
+/** Cooking step by step, timers, and cooking on a connected oven. */
 public class CookingJobsTest extends AppTest {
 
     private static final String WRITE = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Meal details, the plan and the shopping list (jobs 16-22). */
+/** Meal details, the plan and the shopping list. */
 @Config(qualifiers = "w411dp-h914dp")
 public class MealPlanJobsTest extends AppTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Discover meals (jobs 9 to 15): home, hero cards, categories, search, how-tos, favourites, recently cooked. */
+/** Discover meals: home, hero cards, categories, search, how-tos, favourites, recently cooked. */
 public class DiscoverJobsTest extends AppTest {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 37–43: the profile settings screen and the screens it opens. */
+/** The profile settings screen and the screens it opens. */
 public class ProfileJobsTest extends AppTest {
 
     private Account account;
