@@ -627,7 +627,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         if (currentPage == HOME_PAGE)
             clearBackstack();
         select(0);
-        viewPager.setCurrentItem(0);
+        viewPager.setCurrentItem(HOME_PAGE);
         sendBroadcast(new Intent("home_scroll_top"));
         ViewUtil.hideKeyboard(this);
     }
@@ -660,7 +660,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         }
         ViewUtil.hideKeyboard(this);
         select(2);
-        viewPager.setCurrentItem(2);
+        viewPager.setCurrentItem(PLANNED_PAGE);
 
         // The partner modal appears only for a French device language, and only while
         // planFirstOpen() is true.
@@ -813,8 +813,8 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
                 fragmentManager.popBackStack();
             } else {
 
-                if (viewPager.getCurrentItem() != 0) {
-                    viewPager.setCurrentItem(0);
+                if (viewPager.getCurrentItem() != HOME_PAGE) {
+                    viewPager.setCurrentItem(HOME_PAGE);
                 } else {
                     super.onBackPressed();
                 }
@@ -834,7 +834,7 @@ public class NavigationActivity extends BaseActivity implements OnMealAddedListe
         if (isConnectedToInternet()) {
 
             select(1);
-            viewPager.setCurrentItem(1);
+            viewPager.setCurrentItem(SEARCH_PAGE);
 
             // A null query only switches to the search tab and broadcasts nothing.
             if (query != null) {

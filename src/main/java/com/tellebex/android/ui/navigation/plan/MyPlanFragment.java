@@ -272,7 +272,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
         super.onStop();
         // Time is reported only when page 2 is the current page, under the name of whichever tab
         // is showing.
-        if (((NavigationActivity) getActivity()).getCurrentPage() == 2) {
+        if (((NavigationActivity) getActivity()).getCurrentPage() == NavigationActivity.PLANNED_PAGE) {
             if (viewPager.getCurrentItem() == POSITION_INGREDIENTS) {
                 AnalyticsUtil.trackEvent("screenView", "name", "Shopping List", "duration", AnalyticsUtil.eventElapsedTime("MyPlanFragment"));
             } else if (viewPager.getCurrentItem() == POSITION_CALENDAR) {
@@ -328,7 +328,7 @@ public class MyPlanFragment extends BaseFragment implements IngredientFragmentLi
 
                         // The value 2 matches the page number that onStop checks for this screen.
                         // Selecting this page repeats the onResume refresh steps.
-                        if (intent.getIntExtra("num", -1) == 2) {
+                        if (intent.getIntExtra("num", -1) == NavigationActivity.PLANNED_PAGE) {
                             if (isLongClicked) {
                                 hideProgress();
                                 isLongClicked = false;

@@ -117,7 +117,7 @@ SearchFragment extends BaseFragment
 				// The keyboard is raised only for an empty field on page 1, so typed text or
 				// another visible page is left alone.
 				if (null != getActivity() && input.getText().toString().length() == 0
-						&& ((NavigationActivity) getActivity()).getCurrentPage() == 1)
+						&& ((NavigationActivity) getActivity()).getCurrentPage() == NavigationActivity.SEARCH_PAGE)
 				{
 					input.setCursorVisible(true);
 					// Shows the keyboard on the UI thread after a short delay
@@ -128,7 +128,7 @@ SearchFragment extends BaseFragment
 				return;
 			}
 			// Page 1 is the page this fragment checks for elsewhere through getCurrentPage().
-			if (action.equals("page_selected") && intent.getIntExtra("num", -1) == 1)
+			if (action.equals("page_selected") && intent.getIntExtra("num", -1) == NavigationActivity.SEARCH_PAGE)
 			{
 				// Repeats the search only when the results are older than the last profile update
 				if (dataRequestTime >= prefs.getProfile().getLastUpdated()
@@ -390,7 +390,7 @@ SearchFragment extends BaseFragment
 					if (intent.getAction().equals("page_selected"))
 					{
 						int num = intent.getIntExtra("num", -1);
-						if (num == 1)
+						if (num == NavigationActivity.SEARCH_PAGE)
 						{
 							clicked = false;
 							if (mealsAdapter.getItemCount() > 0 &&
@@ -532,7 +532,7 @@ SearchFragment extends BaseFragment
 	{
 		NavigationActivity activity;
 		int heightDiff;
-		if (null != getActivity() && ((NavigationActivity) getActivity()).getCurrentPage() == 1)
+		if (null != getActivity() && ((NavigationActivity) getActivity()).getCurrentPage() == NavigationActivity.SEARCH_PAGE)
 		{
 			// A difference above 200dp between the window and this layout is taken to mean the
 			// soft keyboard is open.
@@ -642,7 +642,7 @@ SearchFragment extends BaseFragment
 			// load-more rows hidden.
 			if (offset == 0)
 			{
-				if (((NavigationActivity) getActivity()).getCurrentPage() == 1)
+				if (((NavigationActivity) getActivity()).getCurrentPage() == NavigationActivity.SEARCH_PAGE)
 				{
 					InnitToast.make(getActivity(), getString(R.string.no_results_for) + " " + "\"" +
 							query + "\".", 0).show();
