@@ -208,10 +208,10 @@ public class LoginFragment extends BaseFragment {
     private void error(final String errorMessage) {
         // Callers may run off the main thread. The message is posted to the UI thread and dropped
         // if the fragment is already detached.
-        final Activity getActivity = getActivity();
-        if (getActivity == null) return;
+        final Activity activity = getActivity();
+        if (activity == null) return;
 
-        getActivity.runOnUiThread(new Runnable() {
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 showCreateAccountError(errorMessage);
@@ -448,9 +448,9 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onFailure(AuthenticationException error) {
                 logger.error("Failure getting userinfo for new facebook user");
-                final Activity getActivity = getActivity();
-                if (getActivity == null) return;
-                getActivity.runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         hideProgress();
                     }
@@ -1354,22 +1354,22 @@ public class LoginFragment extends BaseFragment {
 
                         @Override
                         public void onFailure(AuthenticationException error) {
-                            final Activity getActivity = getActivity();
-                            if (getActivity == null) return;
+                            final Activity activity = getActivity();
+                            if (activity == null) return;
 
                             logger.debug("Fail! " + error.getDescription());
                             // A description containing "unknown" is handled as a network failure.
                             // Anything else goes to onSignError, which maps known server texts to
                             // local strings.
                             if (error.getDescription().contains("unknown")) {
-                                getActivity.runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         handleNetworkFailure();
                                     }
                                 });
                             } else {
-                                getActivity.runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         handleSignInFailure(error);
@@ -1416,22 +1416,22 @@ public class LoginFragment extends BaseFragment {
                     // other code is shown as a message. The description is checked before the code, so an
                     // "unknown" description wins over any code.
                     if (error.getDescription().contains("unknown")) {
-                        final Activity getActivity = getActivity();
-                        if (getActivity == null) return;
+                        final Activity activity = getActivity();
+                        if (activity == null) return;
 
-                        getActivity.runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 handleNetworkFailureWithMessage();
                             }
                         });
                     } else if (error.getDescription().contains("re-login")) {
-                        final Activity getActivity = getActivity();
-                        if (getActivity == null) {
+                        final Activity activity = getActivity();
+                        if (activity == null) {
                             return;
                         }
 
-                        getActivity.runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 handleAuthFailureWithMessage(error);
@@ -1501,13 +1501,13 @@ public class LoginFragment extends BaseFragment {
                                         // than creating a second profile.
                                         if (response2.results.size() > 0) {
                                             // An existing profile means this account is already registered
-                                            final Activity getActivity = getActivity();
+                                            final Activity activity = getActivity();
 
-                                            if (getActivity == null) {
+                                            if (activity == null) {
                                                 return;
                                             }
 
-                                            getActivity.runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     showExistingAccountError();
@@ -1739,20 +1739,20 @@ public class LoginFragment extends BaseFragment {
                                     public void onFailure(AuthenticationException error) {
                                         logger.debug("Fail! " + error.getDescription());
                                         if (error.getDescription().contains("unknown")) {
-                                            final Activity getActivity = getActivity();
-                                            if (getActivity == null) return;
+                                            final Activity activity = getActivity();
+                                            if (activity == null) return;
 
-                                            getActivity.runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     handleNetworkErrorRetry();
                                                 }
                                             });
                                         } else {
-                                            final Activity getActivity = getActivity();
-                                            if (getActivity == null) return;
+                                            final Activity activity = getActivity();
+                                            if (activity == null) return;
 
-                                            getActivity.runOnUiThread(new Runnable() {
+                                            activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     handleExistingSignUpError(error);
@@ -1812,10 +1812,10 @@ public class LoginFragment extends BaseFragment {
                                 });
                     } else {
                         // The description from the auth response is shown as it is.
-                        final Activity getActivity = getActivity();
-                        if (getActivity == null) return;
+                        final Activity activity = getActivity();
+                        if (activity == null) return;
 
-                        getActivity.runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 handleAuthFailureWithMessage(error);
@@ -2027,8 +2027,8 @@ public class LoginFragment extends BaseFragment {
         // facebookLoginLoading blocks a second web login while one is running. The focus listeners
         // also skip validation while it is set.
         if (!facebookLoginLoading) {
-            final Activity getActivity = getActivity();
-            if (getActivity == null) return;
+            final Activity activity = getActivity();
+            if (activity == null) return;
 
             loginSource = "facebook";
             facebookLoginLoading = true;
@@ -2055,7 +2055,7 @@ public class LoginFragment extends BaseFragment {
                     .start(getActivity(), new AuthCallback() {
                         @Override
                         public void onSuccess(Credentials credentials) {
-                            getActivity.runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     showProgress();
@@ -2097,7 +2097,7 @@ public class LoginFragment extends BaseFragment {
                         public void onFailure(final AuthenticationException error) {
                             facebookLoginLoading = false;
                             logger.debug("Fail! " + error.getMessage());
-                            getActivity.runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     handleFacebookFailure(error);
@@ -2122,7 +2122,7 @@ public class LoginFragment extends BaseFragment {
                         public void onFailure(Dialog dialog) {
                             facebookLoginLoading = false;
                             logger.debug("Fail dialog!");
-                            getActivity.runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     resetFocusOnDismiss();
@@ -2166,10 +2166,10 @@ public class LoginFragment extends BaseFragment {
                         public void onSuccess(Credentials credentials) {
                             // The web login can return after the fragment has detached; in that
                             // case nothing further runs.
-                            final Activity getActivity = getActivity();
-                            if (getActivity == null) return;
+                            final Activity activity = getActivity();
+                            if (activity == null) return;
 
-                            getActivity.runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     showProgress();
@@ -2188,10 +2188,10 @@ public class LoginFragment extends BaseFragment {
                         public void onFailure(final AuthenticationException error) {
                             googleLoginLoading = false;
                             logger.debug("Fail! " + error.getMessage());
-                            final Activity getActivity = getActivity();
-                            if (getActivity == null) return;
+                            final Activity activity = getActivity();
+                            if (activity == null) return;
 
-                            getActivity.runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     resetAndHideOnFailure();
@@ -2207,10 +2207,10 @@ public class LoginFragment extends BaseFragment {
                         public void onFailure(Dialog dialog) {
                             googleLoginLoading = false;
                             logger.debug("Fail dialog!!!!");
-                            final Activity getActivity = getActivity();
-                            if (getActivity == null) return;
+                            final Activity activity = getActivity();
+                            if (activity == null) return;
 
-                            getActivity.runOnUiThread(new Runnable() {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     resetAndHideOnDismiss();
@@ -2450,9 +2450,9 @@ public class LoginFragment extends BaseFragment {
             @Override
             public void onFailure(AuthenticationException error) {
                 logger.error("Failure getting userinfo for new user");
-                final Activity getActivity = getActivity();
-                if (getActivity == null) return;
-                getActivity.runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) return;
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         hideProgress();
                     }
