@@ -13,9 +13,9 @@ import com.tellebex.android.R;
 
 public class SectionGotItHeaderViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
   private final HeaderViewHolderCallback callback;
-  @BindView(R.id.title)
+  @BindView(R.id.gotItTitle)
   public TextView title;
-  @BindView(R.id.arrow)
+  @BindView(R.id.gotItArrow)
   public ImageView arrow;
 
   public SectionGotItHeaderViewHolder(View itemView, HeaderViewHolderCallback callback) {
