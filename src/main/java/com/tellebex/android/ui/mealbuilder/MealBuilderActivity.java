@@ -904,7 +904,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
         EspressoIdlingResource.increment();
         if (isOffline()) {
             // Copied so customizing does not alter the stored offline data.
-            customization = offlineData.getCustomization(currentDetails.get(0)).copy();
+            customization = offlineData.getCustomization(currentDetails.get(overviewViewPager.getCurrentItem())).copy();
             startingCustomization = new CustomizationResponse();
             startingCustomization.setComponents(new ArrayList<>(customization.getComponents()));
             List<String> options = new ArrayList<>();
@@ -1919,6 +1919,7 @@ public class MealBuilderActivity extends BaseActivity implements OverviewFragmen
                 if (userAppliance.is_default) {
                     if (applianceSup.model.equals(userAppliance.model)) {
                         applianceSup.selected = true;
+                        selectedDeviceModel = applianceSup.model;
                         break;
                     }
                 }
