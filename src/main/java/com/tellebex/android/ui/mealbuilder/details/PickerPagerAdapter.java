@@ -67,6 +67,10 @@ public class PickerPagerAdapter extends PagerAdapter {
                         } else {
                             pager.setCurrentItem(position);
                         }
+                        // The listener, when one is set, is told the page the tap selected.
+                        if (event != null) {
+                            event.onResponse(pager.getCurrentItem());
+                        }
                         return super.onSingleTapUp(e);
                     }
                 });
