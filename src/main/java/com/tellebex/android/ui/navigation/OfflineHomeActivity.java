@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
@@ -65,6 +67,7 @@ public class OfflineHomeActivity extends BaseActivity {
     @BindView(R.id.download_text)
     TextView downloadText;
 
+    @Inject
     public InnitApi innitApi;
 
     private OfflineData offlineData;

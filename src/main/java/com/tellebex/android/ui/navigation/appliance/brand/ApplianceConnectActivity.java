@@ -27,6 +27,8 @@ import com.tellebex.android.utils.InnitPreferences;
 
 import org.slf4j.Logger;
 
+import javax.inject.Inject;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -38,10 +40,13 @@ public class ApplianceConnectActivity extends BaseActivity {
     @BindView(R.id.ge_progress)
     View progress;
 
+    @Inject
     InnitPreferences prefs;
 
+    @Inject
     InnitApi innitApi;
 
+    @Inject
     Logger logger;
 
     /**
