@@ -175,10 +175,16 @@ public class ChangeNameFragment extends BaseFragment {
         if(profileInfoList != null && profileInfoList.size() > 0) {
 
             prefs.saveProfile(profileResponse.results.get(0));
-            ViewUtil.hideKeyboard(getActivity());
+            // The name is saved even when the user has left the screen meanwhile; a detached
+            // fragment has no activity or fragment manager to use.
+            if (getActivity() != null) {
+                ViewUtil.hideKeyboard(getActivity());
+            }
         }
 
-        getFragmentManager().popBackStackImmediate();
+        if (getFragmentManager() != null) {
+            getFragmentManager().popBackStackImmediate();
+        }
     }
 
     private void onProfileUpdateFailed(Throwable e){

@@ -365,9 +365,9 @@ public class MyInfoFragment extends BaseFragment {
             viewPager.setCurrentItem((int) ((prefs.getProfile().getWeight() - MIN_WEIGHT_KG)));
         } else {
             dialogSelectRightButton();
-            // 70 kg × 2.2046 ≈ 154.3 lb. Minus 29 and truncated, that gives index 125, labelled
-            // "154".
-            viewPager.setCurrentItem((int) ((prefs.getProfile().getWeight() * POUND_KG_RATIO - MIN_WEIGHT_POUND)));
+            // 70 kg × 2.2046 ≈ 154.3 lb. Rounded as the weight row shows it, minus 29, that gives
+            // index 125, labelled "154".
+            viewPager.setCurrentItem(Math.round(prefs.getProfile().getWeight() * POUND_KG_RATIO) - MIN_WEIGHT_POUND);
         }
 
         leftButton.setOnClickListener(this::selectKilograms);
@@ -629,6 +629,10 @@ public class MyInfoFragment extends BaseFragment {
     }
 
     private void onUpdateError(Throwable t) {
+        // Nothing is redrawn once the user has left the screen.
+        if (getActivity() == null) {
+            return;
+        }
         // Redraws from the profile copy held in memory under "local_profile".
         LocalProfile localProfile = prefs.getFromMemory("local_profile", LocalProfile.class);
         fillViews(localProfile);

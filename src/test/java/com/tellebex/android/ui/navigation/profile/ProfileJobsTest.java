@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +21,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.tellebex.android.AppTest;
+import com.tellebex.android.LocalProfile;
 import com.tellebex.android.R;
+import com.tellebex.android.ui.mealbuilder.details.PickerPagerAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -171,6 +175,37 @@ public class ProfileJobsTest extends AppTest {
         waitFor("the saved info", () -> serverProfile().has("weight"));
         assertEquals("F", serverProfile().get("gender").getAsString());
         assertEquals(70f, serverProfile().get("weight").getAsFloat(), 0.01f);
+    }
+
+    /** 70.2 kg is 154.77 lb, shown as 155 lb: the pound picker opens on 155 too. */
+    @Test
+    public void thePoundPickerOpensOnTheShownWeight() {
+        Activity nav = openProfile("Ada", "Lovelace");
+        LocalProfile profile = appPrefs().getProfile();
+        profile.setWeight(70.2f);
+        appPrefs().saveProfile(profile);
+        tap(nav.findViewById(R.id.profile_my_info));
+        assertEquals("155 " + nav.getString(R.string.lbs), text(nav, R.id.my_info_weight_text));
+
+        tap(nav.findViewById(R.id.my_info_weight_layout));
+        ViewPager picker = nav.findViewById(R.id.select_value_view_pager);
+        assertEquals("155", ((PickerPagerAdapter) picker.getAdapter()).getList().get(picker.getCurrentItem()));
+    }
+
+    /** Back before the server answers: the name is saved all the same, on the success path. */
+    @Test
+    public void aNameSavedAfterLeavingTheScreenIsKept() {
+        Activity nav = openProfile("Ada", "Lovelace");
+        tap(nav.findViewById(R.id.profile_name));
+        EditText first = nav.findViewById(R.id.change_name_first);
+        first.setText("Grace");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue(nav.findViewById(R.id.change_name_save).performClick());
+        nav.onBackPressed();
+        waitFor("the saved name", () -> "Grace".equals(serverProfile().get("firstName").getAsString()));
+        idle(1000);
+        assertFalse("the failure path unlocked the saved name", first.isEnabled());
+        assertEquals("Grace", appPrefs().getProfile().getFirstName());
     }
 
     /** Voice off to start with; My info shows its row where LocaleUtil supports voice (en). */
