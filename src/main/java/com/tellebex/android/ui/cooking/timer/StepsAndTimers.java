@@ -55,6 +55,12 @@ public class StepsAndTimers extends BaseActivity {
     private BindAdapter adapter;
     private DetailResponse details;
     private NotificationView notificationView;
+    /**
+     * When timer() last refreshed the rows, and the time since the refresh before it. Rows report
+     * a timer that ran out within that interval, so no run-out falls between two refreshes.
+     */
+    private long lastRefreshTime;
+    private long refreshInterval = 1000;
 
     /**
      * Rows pick up this listener from the ObjectBox in StepViewHolder.bind.
@@ -142,6 +148,11 @@ public class StepsAndTimers extends BaseActivity {
     private void timer() {
         // Each run posts the next one, so refreshing continues for as long as adapter is set.
         if (adapter != null) {
+            long now = System.currentTimeMillis();
+            if (lastRefreshTime > 0) {
+                refreshInterval = now - lastRefreshTime;
+            }
+            lastRefreshTime = now;
             adapter.notifyDataSetChanged();
             Handler handler = new Handler();
             handler.postDelayed(this::tick, 1000);
@@ -189,6 +200,13 @@ public class StepsAndTimers extends BaseActivity {
         setNealCompletedByText();
 
         timer();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the refresh, which runs while adapter is set.
+        adapter = null;
+        super.onDestroy();
     }
 
     /**
@@ -283,10 +301,10 @@ public class StepsAndTimers extends BaseActivity {
                     passed.setText(TextUtil.readableTime(time, format3));
                     // A finished timer ignores taps.
                     timerLayout.setOnClickListener(v -> {});
-                    // Report completion only within the first second after the timer ran out
-                    if (listener != null && timer.remainingTime() <0 && timer.remainingTime() > -1000) {
-                        // Rows are rebound each second by timer(), which is what brings them
-                        // through this one-second window.
+                    // Report completion only within the refresh interval after the timer ran out
+                    if (listener != null && timer.remainingTime() <0 && timer.remainingTime() > -ex.refreshInterval) {
+                        // Rows are rebound at each refresh by timer(), which is what brings them
+                        // through this window.
                         listener.timerDone(page, trackContainer);
                     }
                 }
