@@ -20,6 +20,10 @@ public class FontNumberPicker extends NumberPicker {
         super(context, attrs);
         this.context = context;
         tfs = Typeface.createFromAsset(context.getAssets(), getResources().getString(R.string.font_bold_averta));
+        // The parent constructor added the input text before tfs was set, so it is styled again.
+        for (int i = 0; i < getChildCount(); i++) {
+            updateView(getChildAt(i));
+        }
     }
 
     private void updateView(View view) {
