@@ -70,9 +70,7 @@ public class ApplianceDrawer extends SlidingLayer {
     public static final String CANNOT_MODIFY_COMPLETED_CLOUD_COOK_SESSION = "CANNOT_MODIFY_COMPLETED_CLOUD_COOK_SESSION";
 
     /**
-     * Drawer states, compared only for equality. FINISHED_COOKING (5) is also written into the
-     * stored cooking state as the active cook sequence ID whenever the oven is switched off, and
-     * onCookingEnd tests for that value.
+     * Drawer states, compared only for equality.
      */
     public static final int REMOTE_ENABLE_OVEN = 0;
     public static final int WAITING_TO_CONNECT = 1;
@@ -87,6 +85,11 @@ public class ApplianceDrawer extends SlidingLayer {
     private static final int PREHEAT = 7;
     public static final int COOK_EXTENTION = 8;
     public static final int QUIT = 9;
+    /**
+     * Written into the stored cooking state as the active cook sequence ID whenever the oven is
+     * switched off, and tested by onCookingEnd. No cook sequence has this ID.
+     */
+    private static final int OVEN_OFF_SEQUENCE_ID = Integer.MAX_VALUE;
 
     @BindView(R.id.oven_image)
     ImageView ovenImageView;
@@ -559,9 +562,9 @@ public class ApplianceDrawer extends SlidingLayer {
         NotificationSound.play(activity, "cook_stop");
         listener.onResponse("stop");
         setState(STOPPING);
-        // Stores FINISHED_COOKING as the active sequence ID. This is the same marker the oven-off
-        // layout stores and onCookingEnd checks.
-        prefs.saveCookingState(prefs.getCookingState().setActiveCookSequenceID(FINISHED_COOKING));
+        // Stores OVEN_OFF_SEQUENCE_ID as the active sequence ID. This is the same marker the
+        // oven-off layout stores and onCookingEnd checks.
+        prefs.saveCookingState(prefs.getCookingState().setActiveCookSequenceID(OVEN_OFF_SEQUENCE_ID));
 
         AnalyticsUtil.trackEvent("connectedOvenInteraction", "action", "stopOven");
     }
@@ -858,7 +861,7 @@ public class ApplianceDrawer extends SlidingLayer {
      * ended layout. Otherwise the drawer goes straight to FINISHED_COOKING.
      */
     public void onCookingEnd() {
-        if (prefs.getActiveCookSequenceID() != FINISHED_COOKING) {
+        if (prefs.getActiveCookSequenceID() != OVEN_OFF_SEQUENCE_ID) {
             isCookingEnded = true;
             setState(SEQUENCE_FINISHED);
             setActiveSequenceID(prefs.getActiveCookSequenceID());
@@ -1443,9 +1446,9 @@ public class ApplianceDrawer extends SlidingLayer {
 
                 recyclerView.post(() -> scrollToLastAction());
 
-                // Every redraw in these states stores the oven-off marker FINISHED_COOKING as the
-                // sequence ID.
-                prefs.saveCookingState(prefs.getCookingState().setActiveCookSequenceID(FINISHED_COOKING));
+                // Every redraw in these states stores the oven-off marker OVEN_OFF_SEQUENCE_ID as
+                // the sequence ID.
+                prefs.saveCookingState(prefs.getCookingState().setActiveCookSequenceID(OVEN_OFF_SEQUENCE_ID));
                 inAppBody.setVisibility(View.GONE);
 
                 // ELUX ovens stop polling and hide the image.
