@@ -106,10 +106,15 @@ public class BaseActivity extends AppCompatActivity implements HasFragmentInject
     }
 
     /**
-     * Registers a receiver for sendMessage. Fragments subscribe in BaseFragment.onCreate.
+     * Registers a receiver for sendMessage. Fragments subscribe in BaseFragment.onCreate and
+     * unsubscribe in BaseFragment.onDestroy.
      */
     public void addListener(KeyObjectListener listener) {
         listeners.add(listener);
+    }
+
+    public void removeListener(KeyObjectListener listener) {
+        listeners.remove(listener);
     }
 
     /**
@@ -120,7 +125,8 @@ public class BaseActivity extends AppCompatActivity implements HasFragmentInject
     }
 
     public void sendMessage(String type, Object data) {
-        for (KeyObjectListener listener : listeners) {
+        // A copy, as a listener may add or remove fragments while it handles the message.
+        for (KeyObjectListener listener : new ArrayList<>(listeners)) {
             listener.onMessage(type, data);
         }
     }

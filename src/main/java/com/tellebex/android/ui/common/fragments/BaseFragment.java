@@ -24,6 +24,7 @@ import com.tellebex.android.network.responsedata.Meal;
 import com.tellebex.android.network.responsedata.MealSubgroup;
 import com.tellebex.android.network.responsedata.TrackContainer;
 import com.tellebex.android.ui.common.activities.BaseActivity;
+import com.tellebex.android.ui.common.listeners.KeyObjectListener;
 import com.tellebex.android.ui.common.views.FontTextView;
 import com.tellebex.android.ui.cooking.NotificationView;
 import com.tellebex.android.ui.cooking.timer.FloatingView;
@@ -64,6 +65,10 @@ public class BaseFragment extends Fragment implements HasFragmentInjector {
     DispatchingAndroidInjector<Fragment> fragmentInjector;
     Logger logger;
     private long mLastClickTime = 0;
+    /**
+     * Subscribed to the activity's messages from onCreate to onDestroy.
+     */
+    private final KeyObjectListener messageListener = (type, data) -> dispatchMessage(type, data);
     /**
      * Turns connectivity broadcasts into the onNetworkConnected and onNetworkDisconnected hooks.
      * It is only registered between onResume and onPause.
@@ -239,8 +244,16 @@ public class BaseFragment extends Fragment implements HasFragmentInjector {
         if (getBaseActivity() != null) {
             // Subscribes to activity messages only if the fragment is already attached at
             // creation.
-            getBaseActivity().addListener((type, data) -> dispatchMessage(type, data));
+            getBaseActivity().addListener(messageListener);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (getBaseActivity() != null) {
+            getBaseActivity().removeListener(messageListener);
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.tellebex.android.AppTest;
 import com.tellebex.android.R;
+import com.tellebex.android.ui.common.fragments.BaseFragment;
 import com.tellebex.android.ui.onboarding.welcome.WelcomeActivity;
 
 import org.junit.Test;
@@ -32,6 +33,27 @@ public class BaseActivityRulesTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(1f, title(welcome, R.string.Cook_it_Perfectly).getAlpha(), 0.01f);
         assertEquals(0f, title(welcome, R.string.meal_plan).getAlpha(), 0.01f);
+    }
+
+    /** Counts the messages that reach it. */
+    public static class CountingFragment extends BaseFragment {
+        int messages;
+
+        @Override
+        protected void onMessage(String type, Object data) {
+            messages++;
+        }
+    }
+
+    @Test
+    public void aRemovedFragmentGetsNoMoreMessages() {
+        BaseActivity welcome = (BaseActivity) launch();
+        CountingFragment fragment = new CountingFragment();
+        welcome.getFragmentManager().beginTransaction().add(fragment, "counting").commitNow();
+        welcome.sendMessage(1);
+        welcome.getFragmentManager().beginTransaction().remove(fragment).commitNow();
+        welcome.sendMessage(1);
+        assertEquals(1, fragment.messages);
     }
 
     private static TextView title(BaseActivity activity, int text) {
