@@ -195,6 +195,22 @@ public class CookingJobsTest extends AppTest {
         assertTrue(session.get("endTime").getAsLong() > 0);
     }
 
+    /** With two ovens for the meal, Done without a tap cooks on the default oven, shown selected. */
+    @Test
+    public void theDefaultOvenIsCookedOnWhenNoOtherIsChosen() {
+        Account account = createAccount("Ada");
+        addOven(account);
+        call("POST", "/v1/device", account.bearer(),
+                "{\"type\":\"appliance\",\"vendor\":\"AEG\",\"applianceType\":\"oven\",\"model\":\"BSK999330M\"}");
+        openMeal(account, "tortilla-chips");
+        tap(builder.get().findViewById(R.id.custom_meal_cook_now));
+        View done = builder.get().findViewById(R.id.meal_builder_appliance_dialog_next);
+        waitFor("the oven choice", done::isShown);
+        tap(done);
+        waitFor("the cooking screen", () -> shadowOf(builder.get()).peekNextStartedActivity() != null);
+        assertEquals("EOC9P31WX", shadowOf(builder.get()).getNextStartedActivity().getStringExtra("selected_device_model"));
+    }
+
     @Test
     public void theDrawerShowsTheLiveOvenStatus() {
         Account account = createAccount("Ada");
@@ -272,6 +288,14 @@ public class CookingJobsTest extends AppTest {
 
     /** Signed in (token and profile, as sign-in leaves them), the user opens the meal's link and taps Cook now. */
     private NewCooking cook(Account account, String meal) {
+        openMeal(account, meal);
+        tap(builder.get().findViewById(R.id.custom_meal_cook_now));
+        waitFor("the cooking screen", () -> shadowOf(builder.get()).peekNextStartedActivity() != null);
+        builder.pause();
+        return (NewCooking) next(builder.get());
+    }
+
+    private void openMeal(Account account, String meal) {
         storeSignIn(account);
         prefs().edit().putString("local_profile", "{\"profileInfo\":" + json(call("GET", "/v1/profile/" + account.profileId,
                 account.bearer(), null)).getAsJsonArray("results").get(0) + "}").commit();
@@ -281,10 +305,6 @@ public class CookingJobsTest extends AppTest {
         waitFor("the meal", () -> shadowOf(nav).peekNextStartedActivity() != null);
         builder = Robolectric.buildActivity(MealBuilderActivity.class, shadowOf(nav).getNextStartedActivity()).setup();
         idle(300);
-        tap(builder.get().findViewById(R.id.custom_meal_cook_now));
-        waitFor("the cooking screen", () -> shadowOf(builder.get()).peekNextStartedActivity() != null);
-        builder.pause();
-        return (NewCooking) next(builder.get());
     }
 
     /** A connected oven on the account, as adding the appliance leaves it. */
